@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MinecraftClient (class_310).
+package net.minecraft;
+
+public class class_310 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ModelTransformationMode (class_811).
+package net.minecraft;
+
+public enum class_811 {
+}
