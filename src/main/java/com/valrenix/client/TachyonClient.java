@@ -69,6 +69,7 @@ public class TachyonClient implements ClientModInitializer {
         ParticleFactoryRegistry.getInstance().register(ModParticles.LIGHTNING_TRAIL, TrailBoltParticle.Factory::new);
         ParticleFactoryRegistry.getInstance().register(ModParticles.LIGHTNING_BLUE, LightningParticle.Factory::new);
         ParticleFactoryRegistry.getInstance().register(ModParticles.LIGHTNING_TRAIL_BLUE, TrailBoltParticle.Factory::new);
+        ParticleFactoryRegistry.getInstance().register(ModParticles.TEMPORAL_PORTAL, TemporalPortalParticle.Factory::new);
         EntityRendererRegistry.register(ModEntities.TEMPORAL_CLONE, CloneRenderer::new);
         EntityRendererRegistry.register(ModEntities.TIME_PORTAL, TimePortalRenderer::new);
         // Both hooks only ever match the local player, compared by reference. A speedster is never

@@ -65,7 +65,7 @@ public class class_1140 {
     }
 
     /** The history since the last call, which is then cleared. */
-    public List<String> drainLog() {
+    public List<String> takeLog() {
         List<String> out = new ArrayList<>(log);
         log.clear();
         return out;

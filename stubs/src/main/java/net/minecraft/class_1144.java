@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's SoundManager (class_1144).
 package net.minecraft;
 
+import java.util.List;
+
 public class class_1144 {
     public final class_1140 soundSystem = new class_1140();
 
@@ -27,5 +29,10 @@ public class class_1144 {
     /** One client tick of the sound system. */
     public void tick() {
         soundSystem.tick();
+    }
+
+    /** Sounds started and stopped since the last call ("play tachyon:zap"), then cleared. */
+    public List<String> takeLog() {
+        return soundSystem.takeLog();
     }
 }

@@ -20,9 +20,6 @@ public enum class_124 {
         this.colorValue = colorValue;
     }
 
-    /** getColorValue: the RGB colour, null for styles. */
-    public Integer method_532() { return colorValue; }
-
     /** The section-sign code, e.g. "§6". */
     @Override
     public String toString() { return "\u00a7" + code; }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public enum class_1268 {
+    field_5808 // MAIN_HAND
 }

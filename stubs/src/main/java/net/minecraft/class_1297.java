@@ -53,6 +53,8 @@ public abstract class class_1297 {
 
     public class_1299<?> method_5864() { return type; }
 
+    public class_2945 method_5841() { return field_6011; }
+
     public class_1937 method_37908() { return world; }
 
     public void setWorld(class_1937 world) { this.world = world; }

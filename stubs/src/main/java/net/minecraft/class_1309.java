@@ -33,13 +33,13 @@ public abstract class class_1309 extends class_1297 {
     public static class_5132.class_5133 method_26827() {
         return class_5132.method_26861().method_26867(class_5134.field_23716).method_26867(class_5134.field_23718)
                 .method_26867(class_5134.field_23719).method_26867(class_5134.field_23724).method_26867(class_5134.field_47761)
-                .method_26867(class_5134.field_49079).method_26867(class_5134.field_49077);
+                .method_26867(class_5134.field_49079).method_26867(class_5134.field_23728);
     }
 
     // ---- attributes ----
     public class_5131 method_6127() { return attributes; }
-    public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.method_45329(attribute); }
-    public double method_45325(class_6880<class_1320> attribute) { return attributes.method_26852(attribute); }
+    public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.method_26842(attribute); }
+    public double method_45325(class_6880<class_1320> attribute) { return attributes.method_45327(attribute); }
     public double method_26825(class_6880<class_1320> attribute) { return method_45325(attribute); }
     @Override public float method_49476() { return (float) method_45325(class_5134.field_47761); }
 
@@ -143,7 +143,7 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_6043() {
         class_243 v = method_18798();
-        method_18800(v.field_1352, method_45325(class_5134.field_49077), v.field_1350);
+        method_18800(v.field_1352, method_45325(class_5134.field_23728), v.field_1350);
         if (method_5624()) {
             float f = method_36454() * 0.017453292F;
             method_18799(method_18798().method_1031(-class_3532.method_15374(f) * 0.2, 0, class_3532.method_15362(f) * 0.2));

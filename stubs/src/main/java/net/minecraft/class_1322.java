@@ -1,6 +1,12 @@
 // Stand-in for Minecraft's EntityAttributeModifier (class_1322).
 package net.minecraft;
 
+/** A modifier of an attribute: id, amount and operation. */
 public record class_1322(class_2960 comp_2447, double comp_2449, class_1323 comp_2450) {
-    public enum class_1323 { field_6328, field_6330, field_6331 }
+    /** Operation, applied in this order. */
+    public enum class_1323 {
+        field_6328, // ADD_VALUE
+        field_6330, // ADD_MULTIPLIED_BASE
+        field_6331  // ADD_MULTIPLIED_TOTAL
+    }
 }

@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public enum class_1814 {
+    field_8906, // COMMON
+    field_8903, // RARE
+    field_8904  // EPIC
 }

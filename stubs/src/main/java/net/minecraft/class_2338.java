@@ -22,6 +22,12 @@ public class class_2338 {
 
     public int method_10260() { return z; }
 
+    /** toImmutable: already immutable. */
+    public class_2338 method_10062() { return this; }
+
+    /** add(x, y, z) */
+    public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
+
     /** up() */
     public class_2338 method_10084() { return method_10086(1); }
 

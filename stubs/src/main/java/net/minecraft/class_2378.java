@@ -6,12 +6,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A named registry: ids to values in registration order, each value with its holder. */
+/** A named registry: ids to values, in registration order. */
 public class class_2378<T> implements Iterable<T> {
     private final class_2960 key;
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
     private final Map<T, class_2960> ids = new IdentityHashMap<>();
-    private final Map<T, class_6880.class_6883<T>> holders = new IdentityHashMap<>();
 
     public class_2378(class_2960 key) { this.key = key; }
 
@@ -32,7 +31,6 @@ public class class_2378<T> implements Iterable<T> {
         class_6880.class_6883<T> holder = new class_6880.class_6883<>(entry, id);
         byId.put(id, entry);
         ids.put(entry, id);
-        holders.put(entry, holder);
         return holder;
     }
 
@@ -41,13 +39,6 @@ public class class_2378<T> implements Iterable<T> {
 
     /** get: null for an unknown id. */
     public T method_10223(class_2960 id) { return byId.get(id); }
-
-    /** getEntry(value): the holder of a registered value. */
-    public class_6880<T> method_47983(T value) {
-        class_6880<T> h = holders.get(value);
-        if (h == null) throw new IllegalStateException("Trying to access unbound value '" + value + "' from registry " + key);
-        return h;
-    }
 
     @Override
     public Iterator<T> iterator() { return java.util.Collections.unmodifiableCollection(byId.values()).iterator(); }

@@ -30,6 +30,15 @@ public class class_238 {
         return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
 
+    /** stretch: grows towards the vector's direction on each axis. */
+    public class_238 method_18804(class_243 v) {
+        double x1 = field_1323, y1 = field_1322, z1 = field_1321, x2 = field_1320, y2 = field_1325, z2 = field_1324;
+        if (v.field_1352 < 0) x1 += v.field_1352; else x2 += v.field_1352;
+        if (v.field_1351 < 0) y1 += v.field_1351; else y2 += v.field_1351;
+        if (v.field_1350 < 0) z1 += v.field_1350; else z2 += v.field_1350;
+        return new class_238(x1, y1, z1, x2, y2, z2);
+    }
+
     /** expand(x, y, z): grows on both sides of each axis. */
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
@@ -54,11 +63,6 @@ public class class_238 {
     public boolean method_1006(class_243 p) {
         return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322 && p.field_1351 < field_1325
                 && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
-    }
-
-    /** getCenter */
-    public class_243 method_1005() {
-        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
 
     /** raycast: where the segment from -> to first enters this box (slab method). */

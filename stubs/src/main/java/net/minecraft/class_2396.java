@@ -7,9 +7,6 @@ public abstract class class_2396<T extends class_2394> {
 
     protected class_2396(boolean alwaysSpawn) { this.alwaysSpawn = alwaysSpawn; }
 
-    /** shouldAlwaysSpawn */
-    public boolean method_10296() { return alwaysSpawn; }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41180.method_10221(this);

@@ -42,6 +42,9 @@ public class class_243 {
     /** lengthSquared */
     public double method_1027() { return method_1026(this); }
 
+    /** horizontalLengthSquared */
+    public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
+
     /** length */
     public double method_1033() { return Math.sqrt(method_1027()); }
 

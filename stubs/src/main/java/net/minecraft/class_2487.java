@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /** A map of named values: ints, bytes (booleans), strings, UUIDs (as int arrays) and nested compounds. */
@@ -16,17 +15,29 @@ public class class_2487 {
     /** getInt: 0 when missing or not a number. */
     public int method_10550(String key) { return entries.get(key) instanceof Number n ? n.intValue() : 0; }
 
-    /** putByte */
-    public void method_10567(String key, byte value) { entries.put(key, value); }
+    /** putFloat */
+    public void method_10548(String key, float value) { entries.put(key, value); }
 
-    /** getByte: 0 when missing or not a number. */
-    public byte method_10571(String key) { return entries.get(key) instanceof Number n ? n.byteValue() : 0; }
+    /** getFloat: 0 when missing or not a number. */
+    public float method_10583(String key) { return entries.get(key) instanceof Number n ? n.floatValue() : 0; }
+
+    /** putDouble */
+    public void method_10549(String key, double value) { entries.put(key, value); }
+
+    /** getDouble: 0 when missing or not a number. */
+    public double method_10574(String key) { return entries.get(key) instanceof Number n ? n.doubleValue() : 0; }
+
+    /** Stores a codec-encoded value (a number, string or compound) as is. */
+    public void putObject(String key, Object value) { entries.put(key, value); }
+
+    /** The stored value, null when missing. */
+    public Object getObject(String key) { return entries.get(key); }
 
     /** putBoolean: stored as a byte. */
     public void method_10556(String key, boolean value) { entries.put(key, (byte) (value ? 1 : 0)); }
 
     /** getBoolean */
-    public boolean method_10577(String key) { return method_10571(key) != 0; }
+    public boolean method_10577(String key) { return entries.get(key) instanceof Number n && n.byteValue() != 0; }
 
     /** putString */
     public void method_10582(String key, String value) { entries.put(key, value); }
@@ -58,16 +69,6 @@ public class class_2487 {
 
     /** contains */
     public boolean method_10545(String key) { return entries.containsKey(key); }
-
-    /** getKeys */
-    public Set<String> method_10541() { return entries.keySet(); }
-
-    /** copy: deep for nested compounds and arrays. */
-    public class_2487 method_10553() {
-        class_2487 c = new class_2487();
-        entries.forEach((k, v) -> c.entries.put(k, v instanceof class_2487 n ? n.method_10553() : v instanceof int[] a ? a.clone() : v));
-        return c;
-    }
 
     @Override
     public String toString() {

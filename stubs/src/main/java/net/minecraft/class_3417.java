@@ -7,6 +7,7 @@ public final class class_3417 {
 
     public static final class_6880<class_3414> field_14581 = reference("item.armor.equip_iron");
     public static final class_6880<class_3414> field_21866 = reference("item.armor.equip_netherite");
+    public static final class_3414 field_14621 = register("block.stone.step");
     public static final class_3414 field_14709 = register("entity.player.levelup");
     public static final class_3414 field_15119 = register("block.enchantment_table.use");
     public static final class_3414 field_26980 = register("block.amethyst_block.chime");

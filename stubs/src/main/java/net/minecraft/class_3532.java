@@ -14,6 +14,9 @@ public final class class_3532 {
 
     public static double method_15350(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
 
+    /** lerp(delta, start, end) */
+    public static double method_16436(double delta, double start, double end) { return start + delta * (end - start); }
+
     /** wrapDegrees into [-180, 180). */
     public static float method_15393(float deg) {
         float f = deg % 360.0F;

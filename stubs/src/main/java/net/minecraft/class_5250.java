@@ -53,9 +53,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** The formattings applied to this text, in order (colours and styles). */
-    public List<class_124> formattings() { return Collections.unmodifiableList(formattings); }
-
     @Override
     public String getString() {
         return literal != null ? literal : translate(key, args);

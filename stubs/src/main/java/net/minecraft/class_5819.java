@@ -5,13 +5,14 @@ package net.minecraft;
 public interface class_5819 {
     static class_5819 method_43047() { return new Source(new java.util.Random()); }
 
-    static class_5819 method_43049(long seed) { return new Source(new java.util.Random(seed)); }
-
     int method_43048(int bound);
 
     float method_43057();
 
     double method_43058();
+
+    /** nextGaussian */
+    double method_43059();
 
     final class Source implements class_5819 {
         private final java.util.Random random;
@@ -23,5 +24,7 @@ public interface class_5819 {
         public float method_43057() { return random.nextFloat(); }
 
         public double method_43058() { return random.nextDouble(); }
+
+        public double method_43059() { return random.nextGaussian(); }
     }
 }

@@ -52,6 +52,6 @@ public class class_638 extends class_1937 {
     }
 
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
-        client.particles().addParticle(effect, x, y, z, vx, vy, vz);
+        client.particles.addParticle(effect, x, y, z, vx, vy, vz);
     }
 }

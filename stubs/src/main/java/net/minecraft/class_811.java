@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public enum class_811 {
+    /** GUI */
+    field_4317
 }
