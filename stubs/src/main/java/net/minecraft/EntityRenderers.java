@@ -43,7 +43,7 @@ public class EntityRenderers {
 
     /** The renderer for an entity: players by their skin's model, others by type (null if none). */
     @SuppressWarnings("unchecked")
-    public <E extends class_1297> class_897<E> rendererFor(E entity) {
+    private <E extends class_1297> class_897<E> rendererFor(E entity) {
         if (entity instanceof class_742 player)
             return (class_897<E>) (player.method_52814().comp_1629() == class_8685.class_7920.field_41122 ? slimPlayer : widePlayer);
         return (class_897<E>) renderers.get(entity.method_5864());

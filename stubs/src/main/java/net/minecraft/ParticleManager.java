@@ -60,10 +60,6 @@ public class ParticleManager {
         return out;
     }
 
-    public void clear() {
-        live.clear();
-    }
-
     /** A vanilla particle: moves and expires like any particle but is not drawn. */
     private static final class Recorded extends class_703 {
         Recorded(class_638 world, double x, double y, double z, double vx, double vy, double vz) {

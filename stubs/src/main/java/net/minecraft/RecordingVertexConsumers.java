@@ -30,12 +30,6 @@ public class RecordingVertexConsumers implements class_4597 {
         return b == null ? List.of() : b.vertices;
     }
 
-    public int total() {
-        int n = 0;
-        for (Buffer b : buffers.values()) n += b.vertices.size();
-        return n;
-    }
-
     /** Forgets everything (start of a frame). */
     public void reset() {
         buffers.clear();

@@ -35,11 +35,6 @@ public class class_332 {
                 client.field_1755 != null ? client.field_1755.field_22790 : 240, vertexConsumers);
     }
 
-    /** As above, with no vertex consumers: builtin item renderers are not run, their item textures are recorded. */
-    public class_332(class_310 client) {
-        this(client, null);
-    }
-
     /** getScaledWindowWidth */
     public int method_51421() {
         return width;

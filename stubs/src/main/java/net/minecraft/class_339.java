@@ -22,7 +22,7 @@ public abstract class class_339 {
         this.message = message;
     }
 
-    /** getX, getY, setX, setY, getWidth, getHeight, getMessage */
+    /** getX, getY, setX, setY, getMessage */
     public int method_46426() { return x; }
 
     public int method_46427() { return y; }
@@ -30,10 +30,6 @@ public abstract class class_339 {
     public void method_46421(int x) { this.x = x; }
 
     public void method_46419(int y) { this.y = y; }
-
-    public int method_25368() { return width; }
-
-    public int method_25364() { return height; }
 
     public class_2561 method_25369() { return message; }
 

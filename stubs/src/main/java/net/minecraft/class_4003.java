@@ -36,10 +36,6 @@ public abstract class class_4003 extends class_703 {
         return super.method_3087(scale);
     }
 
-    public class_1058 sprite() {
-        return sprite;
-    }
-
     @Override
     public void method_3074(class_4588 vc, class_4184 camera, float tickDelta) {
         class_243 cam = camera.method_19326();

@@ -119,8 +119,4 @@ public abstract class class_703 {
     public class_243 position() {
         return new class_243(x, y, z);
     }
-
-    public int age() {
-        return field_3866;
-    }
 }
