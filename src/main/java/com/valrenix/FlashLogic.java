@@ -805,7 +805,7 @@ public final class FlashLogic {
                 // all ability fields zero. Once both effects end, synced makes sure exactly one
                 // all-zero payload follows.
                 if (stopLeft > 0 || slowLeft != 0) {
-                    if (p.field_6012 % 2 == 0) {
+                    if (server.method_3780() % 2 == 0) {
                         st.synced = true;
                         ServerPlayNetworking.send(p, new SyncPayload(0, 0, 0,
                                 slowLeft, 0, stopLeft, 0, 0, 0, 0, xpOf(p), skillsOf(p)));

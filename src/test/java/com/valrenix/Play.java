@@ -26,7 +26,7 @@ final class Play implements AutoCloseable {
     /** Mastery 21, /tachyon grant, and the given skill nodes bought by clicks in the Powers screen. */
     Play speedster(int... nodes) {
         run("/tachyon mastery @s 21", "/tachyon grant", "tick 2", "key E", "tick", "click 256 103", "tick");
-        for (int n : nodes) run(click(n), "tick");
+        for (int n : nodes) run(click(n), "tick 2");
         run("key E", "tick");
         return this;
     }

@@ -28,4 +28,14 @@ public abstract class class_1102 implements class_1113 {
     public boolean repeats() {
         return field_5446;
     }
+
+    @Override
+    public float method_4781() {
+        return field_5442;
+    }
+
+    @Override
+    public float method_4782() {
+        return field_5441;
+    }
 }

@@ -57,6 +57,11 @@ public class class_1140 {
         playing.removeIf(s -> !s.repeats());
     }
 
+    /** Sounds currently playing. */
+    public List<class_1113> playing() {
+        return new ArrayList<>(playing);
+    }
+
     /** Sounds currently playing, as ids. */
     public List<String> playingIds() {
         List<String> out = new ArrayList<>();

@@ -180,7 +180,6 @@ public abstract class class_1297 {
     // ---- ticking and moving ----
     public void method_5773() {
         field_6014 = x; field_6036 = y; field_5969 = z;
-        field_6012++;
     }
 
     public boolean method_5643(class_1282 source, float amount) { return false; }

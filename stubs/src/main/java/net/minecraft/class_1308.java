@@ -26,6 +26,15 @@ public abstract class class_1308 extends class_1309 {
     public void method_5971() { persistent = true; }
     public boolean method_5947() { return persistent; }
     public boolean method_5974(double distanceSquared) { return true; }
+
+    /** checkDespawn: a mob that is not persistent and may despawn goes once every player is past 128 blocks (vanilla's immediate range). */
+    public void method_5982() {
+        if (persistent) return;
+        double nearest = Double.MAX_VALUE;
+        for (class_1657 p : method_37908().method_18456()) nearest = Math.min(nearest, p.method_5858(this));
+        if (nearest != Double.MAX_VALUE && nearest > 128 * 128 && method_5974(nearest)) method_31472();
+    }
+
     public void method_5946(class_1304 slot, float chance) { dropChances.put(slot, chance); }
     public float dropChance(class_1304 slot) { return dropChances.getOrDefault(slot, 0.085f); }
 

@@ -155,11 +155,11 @@ public abstract class class_1309 extends class_1297 {
         if (field_6282 && method_24828()) method_6043();
         boolean ground = method_24828();
         double speed = ground ? method_45325(class_5134.field_23719) * (method_5624() ? 1.3 : 1.0) : 0.02;
-        class_243 accel = movementInput(input, ground ? speed * 0.98 : speed);
+        class_243 accel = movementInput(input, speed); // the input already carries tickMovement's 0.98
         method_18799(method_18798().method_1019(accel));
         method_5784(class_1313.field_6308, method_18798());
         class_243 v = method_18798();
-        double drag = method_24828() ? 0.546 : 0.91;
+        double drag = ground ? 0.546 : 0.91; // friction from where the move started, as vanilla
         double vy = method_5740() ? v.field_1351 : v.field_1351 - 0.08;
         method_18800(v.field_1352 * drag, vy * 0.98, v.field_1350 * drag);
     }

@@ -48,15 +48,19 @@ public class class_3218 extends class_1937 {
         return null;
     }
 
-    /** One world tick: time advances, each entity ticks through tickEntity, removed ones go. */
+    /** One world tick: time advances, mobs may despawn, each entity ticks through tickEntity, removed ones go. */
     public void method_18765() {
         time++;
         if (server.method_3767().method_8355(class_1928.field_19396)) timeOfDay++;
-        for (class_1297 e : new ArrayList<>(entities)) if (!e.method_31481()) method_18762(e);
+        for (class_1297 e : new ArrayList<>(entities)) {
+            if (!e.method_31481() && e instanceof class_1308 mob) mob.method_5982();
+            if (!e.method_31481()) method_18762(e);
+        }
         entities.removeIf(class_1297::method_31481);
     }
 
     public void method_18762(class_1297 entity) {
+        entity.field_6012++;
         entity.method_5773();
     }
 

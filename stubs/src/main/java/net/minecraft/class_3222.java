@@ -28,6 +28,12 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_7353(class_2561 message, boolean overlay) { messages.add(message); }
 
+    /** The world's tick of a server player is light, as vanilla's; its entity tick runs in playerTick, from its connection. */
+    @Override
+    public void method_5773() {}
+
+    public void method_14226() { super.method_5773(); }
+
     /** The client moves the player; the server does not run its physics. */
     @Override
     protected boolean movesHere() { return false; }

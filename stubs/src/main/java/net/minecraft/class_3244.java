@@ -14,6 +14,8 @@ public class class_3244 {
     public final List<Object> outgoing = new ArrayList<>();
     public boolean respawned;
     public class_2561 disconnectReason;
+    /** A teleport was sent and the client has not confirmed it yet: its moves are ignored meanwhile, as vanilla's requestedTeleportPos. */
+    public boolean awaitingTeleport;
 
     public class_3244(MinecraftServer server, class_3222 player) {
         this.server = server;
@@ -21,9 +23,10 @@ public class class_3244 {
         player.field_13987 = this;
     }
 
-    /** Counts ticks of floating (not on ground, not noClip); past 80 the player is kicked. */
+    /** The player's tick, then floating ticks (not on ground, not noClip) counted; past 80 the player is kicked. */
     public void method_18784() {
         class_3222 p = field_14140;
+        p.method_14226();
         if (!p.method_24828() && !p.field_5960 && !p.method_7325()) {
             if (++field_14138 > 80) method_14367(class_2561.method_43471("multiplayer.disconnect.flying"));
         } else {
@@ -34,12 +37,13 @@ public class class_3244 {
     /** Applies the client's move unless it went too far in one tick; then the client is sent back. */
     public void method_12063(class_2828 packet) {
         class_3222 p = field_14140;
+        if (awaitingTeleport) return;
         double dx = packet.x - p.method_23317(), dy = packet.y - p.method_23318(), dz = packet.z - p.method_23321();
         double dist = dx * dx + dy * dy + dz * dz;
         float limit = 100.0F;
         if (dist > (double) limit) {
             System.out.println(p.method_7334().getName() + " moved too quickly! " + dx + "," + dy + "," + dz);
-            outgoing.add(new class_2708(p.method_23317(), p.method_23318(), p.method_23321(), p.method_36454(), p.method_36455()));
+            method_14364(new class_2708(p.method_23317(), p.method_23318(), p.method_23321(), p.method_36454(), p.method_36455()));
             return;
         }
         p.method_5814(packet.x, packet.y, packet.z);
@@ -48,7 +52,20 @@ public class class_3244 {
         p.method_24830(packet.onGround);
     }
 
-    public void method_14364(Object packet) { outgoing.add(packet); }
+    /** The client's sneak and sprint changes, as vanilla's onClientCommand. */
+    public void onClientCommand(class_2848 packet) {
+        switch (packet.mode) {
+            case PRESS_SHIFT_KEY -> field_14140.method_5660(true);
+            case RELEASE_SHIFT_KEY -> field_14140.method_5660(false);
+            case START_SPRINTING -> field_14140.method_5728(true);
+            case STOP_SPRINTING -> field_14140.method_5728(false);
+        }
+    }
+
+    public void method_14364(Object packet) {
+        if (packet instanceof class_2708) awaitingTeleport = true;
+        outgoing.add(packet);
+    }
 
     public void method_14367(class_2561 reason) {
         disconnectReason = reason;

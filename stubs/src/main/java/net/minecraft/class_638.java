@@ -35,12 +35,18 @@ public class class_638 extends class_1937 {
         return out;
     }
 
-    /** The client's entity tick: every entity but the client's own player, through tickEntity. */
+    /** The client's entity tick: every entity but the client's own player (the client ticks it first), through tickEntity. */
     public void method_18116() {
         for (class_1297 e : entities()) if (e != client.field_1724 && !e.method_31481()) method_18646(e);
     }
 
+    public void tickPlayer(class_746 player) {
+        player.field_6012++;
+        player.method_5773();
+    }
+
     public void method_18646(class_1297 entity) {
+        entity.field_6012++;
         entity.method_5773();
     }
 

@@ -7,6 +7,7 @@ public class class_746 extends class_742 {
     public final class_310 field_3937;
     public class_744 field_3913 = new class_744();
     public final class_634 field_3944;
+    private boolean lastSneaking, lastSprinting;
 
     public class_746(class_310 client, class_638 world, class_634 networkHandler) {
         super(world, networkHandler.profile);
@@ -20,6 +21,15 @@ public class class_746 extends class_742 {
     @Override
     public void method_5773() {
         super.method_5773();
+        // as vanilla's sendMovementPackets: sprint and sneak changes first, then the position
+        if (method_5624() != lastSprinting) {
+            lastSprinting = method_5624();
+            field_3944.serverHandler.onClientCommand(new class_2848(lastSprinting ? class_2848.Mode.START_SPRINTING : class_2848.Mode.STOP_SPRINTING));
+        }
+        if (method_5715() != lastSneaking) {
+            lastSneaking = method_5715();
+            field_3944.serverHandler.onClientCommand(new class_2848(lastSneaking ? class_2848.Mode.PRESS_SHIFT_KEY : class_2848.Mode.RELEASE_SHIFT_KEY));
+        }
         field_3944.serverHandler.method_12063(new class_2828(method_23317(), method_23318(), method_23321(),
                 method_36454(), method_36455(), method_24828()));
     }
@@ -37,7 +47,8 @@ public class class_746 extends class_742 {
         double x0 = method_23317(), z0 = method_23321();
         super.method_6007();
         if (!field_5960) method_30673(method_23317(), method_23321());
-        if (field_5976 && method_24828()) method_3148((float) (method_23317() - x0), (float) (method_23321() - z0));
+        // as vanilla's move: autoJump after every move with movement input; it looks for the step itself
+        if (method_24828() && (field_3913.field_3905 != 0 || field_3913.field_3907 != 0)) method_3148((float) (method_23317() - x0), (float) (method_23321() - z0));
     }
 
     /** Pushes the player toward the nearest free side when the block at (x, z) is solid. */

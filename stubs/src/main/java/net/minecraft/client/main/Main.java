@@ -43,6 +43,8 @@ public final class Main {
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final List<String> chat = new ArrayList<>();
     private long frames;
+    /** Where the mouse cursor is in the open screen (the last click). */
+    private int mouseX, mouseY;
 
     public static void main(String[] args) throws IOException {
         Main game = start();
@@ -109,7 +111,7 @@ public final class Main {
             ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
             while (client.field_1690.field_1822.method_1436())
                 client.method_1507(client.field_1755 == null ? new class_490(client.field_1724) : null);
-            client.field_1724.method_5773();
+            client.field_1687.tickPlayer(client.field_1724);
             client.field_1687.method_18116();
             particles.tick();
             client.method_1483().tick();
@@ -130,8 +132,9 @@ public final class Main {
             renderers.render(e, 1.0f, new class_4587(), vertices);
         particles.render(camera, 1.0f, vertices);
         hud = new class_332(client, vertices);
-        if (!client.field_1690.field_1842) HudRenderCallback.EVENT.invoker().onHudRender(hud, partial -> 1.0f);
-        if (client.field_1755 != null) client.field_1755.method_25394(hud, 0, 0, 1.0f);
+        // As Fabric calls it at the tail of InGameHud.render: also while the HUD is hidden (F1), listeners check that.
+        HudRenderCallback.EVENT.invoker().onHudRender(hud, partial -> 1.0f);
+        if (client.field_1755 != null) client.field_1755.method_25394(hud, mouseX, mouseY, 1.0f);
     }
 
     /** Singleplayer's networking: client copies of server entities, the own player's server-side state, sounds and particles. */
@@ -189,7 +192,10 @@ public final class Main {
         for (class_1297 c : cw.entities()) if (!live.contains(c.method_5628())) cw.method_2945(c.method_5628());
         for (Object packet : connection.outgoing) {
             if (packet instanceof class_2743 v && v.method_11818() == me.method_5628()) me.method_18799(v.velocity());
-            if (packet instanceof class_2708 p) me.method_5808(p.x(), p.y(), p.z(), p.yaw(), p.pitch());
+            if (packet instanceof class_2708 p) {
+                me.method_5808(p.x(), p.y(), p.z(), p.yaw(), p.pitch());
+                connection.awaitingTeleport = false; // the client confirms the teleport
+            }
         }
         connection.outgoing.clear();
         for (class_3218.SoundEvent s : sw.sounds)
@@ -308,7 +314,7 @@ public final class Main {
             case "turn" -> client.field_1724.method_5872(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             case "attack" -> attack();
             case "use" -> use();
-            case "click" -> { if (client.field_1755 != null) client.field_1755.method_25402(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0); }
+            case "click" -> { mouseX = (int) Double.parseDouble(a[1]); mouseY = (int) Double.parseDouble(a[2]); if (client.field_1755 != null) client.field_1755.method_25402(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0); }
             case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; for (int i = 0; i < n; i++) tick(); }
             case "status" -> { return status(); }
             default -> {
