@@ -62,13 +62,6 @@ public class class_1140 {
         return new ArrayList<>(playing);
     }
 
-    /** Sounds currently playing, as ids. */
-    public List<String> playingIds() {
-        List<String> out = new ArrayList<>();
-        for (class_1113 s : playing) out.add(idOf(s));
-        return out;
-    }
-
     /** The history since the last call, which is then cleared. */
     public List<String> takeLog() {
         List<String> out = new ArrayList<>(log);

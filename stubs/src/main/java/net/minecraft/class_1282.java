@@ -16,5 +16,4 @@ public class class_1282 {
 
     public boolean method_48789(class_8103.Tag tag) { return tags.contains(tag); }
     public class_1297 method_5529() { return attacker; }
-    public String method_5525() { return type; }
 }

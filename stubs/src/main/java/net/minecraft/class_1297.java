@@ -79,7 +79,6 @@ public abstract class class_1297 {
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
     public float method_5751() { return type.method_17686() * 0.85f; }
     public class_243 method_33571() { return new class_243(x, y + method_5751(), z); }
-    public float method_17681() { return type.method_17685(); }
     public float method_17682() { return type.method_17686(); }
     public class_238 method_5829() { return box; }
 
@@ -162,7 +161,6 @@ public abstract class class_1297 {
     public class_2561 method_5476() { return customName; }
     public void method_5665(class_2561 name) { this.customName = name; }
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
-    public boolean method_5807() { return customNameVisible; }
 
     // ---- attachments (Fabric's AttachmentTarget) ----
     @SuppressWarnings("unchecked")
@@ -204,12 +202,7 @@ public abstract class class_1297 {
         onGround = vertical && movement.field_1351 < 0;
         if (vertical || hx || hz)
             velocity = new class_243(hx ? 0 : velocity.field_1352, vertical ? 0 : velocity.field_1351, hz ? 0 : velocity.field_1350);
-        if (onGround) {
-            if (field_6017 > 0) method_5747(field_6017);
-            field_6017 = 0;
-        } else if (m.field_1351 < 0) {
-            field_6017 -= (float) m.field_1351;
-        }
+        method_5623(m.field_1351, onGround);
         if (onGround) {
             walked += Math.sqrt(m.field_1352 * m.field_1352 + m.field_1350 * m.field_1350);
             if (walked > nextStep) {
@@ -217,6 +210,16 @@ public abstract class class_1297 {
                 class_2338 below = class_2338.method_49637(x, y - 0.2, z);
                 method_5712(below, world.method_8320(below));
             }
+        }
+    }
+
+    /** Fall bookkeeping: distance grows while falling; landing hands it to method_5747. */
+    protected void method_5623(double heightDifference, boolean onGround) {
+        if (onGround) {
+            if (field_6017 > 0) method_5747(field_6017);
+            field_6017 = 0;
+        } else if (heightDifference < 0) {
+            field_6017 -= (float) heightDifference;
         }
     }
 

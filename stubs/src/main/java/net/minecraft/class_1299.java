@@ -23,7 +23,6 @@ public class class_1299<T extends class_1297> {
     public T method_5883(class_1937 world) { return factory == null ? null : factory.method_4431(this, world); }
     public float method_17685() { return width; }
     public float method_17686() { return height; }
-    public class_1311 method_5891() { return group; }
     public String method_5882() { return "entity." + class_7923.field_41177.method_10221(this).toString().replace(':', '.'); }
     @Override public String toString() { return id; }
 

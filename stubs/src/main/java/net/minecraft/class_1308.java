@@ -24,7 +24,6 @@ public abstract class class_1308 extends class_1309 {
     public class_1309 method_5968() { return target; }
     public void method_5980(class_1309 target) { this.target = target; }
     public void method_5971() { persistent = true; }
-    public boolean method_5947() { return persistent; }
     public boolean method_5974(double distanceSquared) { return true; }
 
     /** checkDespawn: a mob that is not persistent and may despawn goes once every player is past 128 blocks (vanilla's immediate range). */
@@ -36,7 +35,6 @@ public abstract class class_1308 extends class_1309 {
     }
 
     public void method_5946(class_1304 slot, float chance) { dropChances.put(slot, chance); }
-    public float dropChance(class_1304 slot) { return dropChances.getOrDefault(slot, 0.085f); }
 
     /** Mobs take the player's interaction through interactMob. */
     @Override

@@ -15,7 +15,6 @@ public abstract class class_1309 extends class_1297 {
     private float health;
     public int field_6008;
     public float field_6283, field_6220;
-    public float field_6241, field_6259;
     public float field_6250, field_6212, field_6227;
     protected boolean field_6282;
     private class_1309 attacker;
@@ -40,15 +39,12 @@ public abstract class class_1309 extends class_1297 {
     public class_5131 method_6127() { return attributes; }
     public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.method_26842(attribute); }
     public double method_45325(class_6880<class_1320> attribute) { return attributes.method_45327(attribute); }
-    public double method_26825(class_6880<class_1320> attribute) { return method_45325(attribute); }
     @Override public float method_49476() { return (float) method_45325(class_5134.field_47761); }
 
     // ---- health ----
     public float method_6032() { return health; }
     public void method_6033(float health) { this.health = class_3532.method_15363(health, 0, method_6063()); }
     public float method_6063() { return (float) method_45325(class_5134.field_23716); }
-    public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
-    public boolean method_29504() { return health <= 0; }
     @Override public boolean method_5805() { return super.method_5805() && health > 0; }
 
     // ---- status effects ----
@@ -91,8 +87,6 @@ public abstract class class_1309 extends class_1297 {
         dead = true;
         method_31472();
     }
-
-    public boolean isDead() { return dead; }
 
     /** Knockback away from (x, z) with the given strength, as vanilla. */
     public void method_6005(double strength, double x, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookControl (class_1333): turns the mob's head toward an entity.
+// Stand-in for Minecraft's LookControl (class_1333): turns the mob toward an entity while it isn't walking somewhere.
 package net.minecraft;
 
 public class class_1333 {
@@ -11,8 +11,10 @@ public class class_1333 {
 
     void tick() {
         if (lookAt == null) return;
-        double dx = lookAt.method_23317() - mob.method_23317(), dz = lookAt.method_23321() - mob.method_23321();
-        mob.field_6241 = (float) (Math.atan2(dz, dx) * 57.2957763671875) - 90.0f;
+        if (mob.method_5942().method_6357()) {
+            double dx = lookAt.method_23317() - mob.method_23317(), dz = lookAt.method_23321() - mob.method_23321();
+            mob.method_36456((float) (Math.atan2(dz, dx) * 57.2957763671875) - 90.0f);
+        }
         lookAt = null;
     }
 }

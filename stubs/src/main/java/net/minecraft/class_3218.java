@@ -43,11 +43,6 @@ public class class_3218 extends class_1937 {
         return true;
     }
 
-    public class_1297 method_14190(java.util.UUID uuid) {
-        for (class_1297 e : entities) if (e.method_5667().equals(uuid)) return e;
-        return null;
-    }
-
     /** One world tick: time advances, mobs may despawn, each entity ticks through tickEntity, removed ones go. */
     public void method_18765() {
         time++;

@@ -34,6 +34,12 @@ public class class_3222 extends class_1657 {
 
     public void method_14226() { super.method_5773(); }
 
+    /** Falls are judged from the client's move packets (handleFall), not from the server's own move. */
+    @Override
+    protected void method_5623(double heightDifference, boolean onGround) {}
+
+    public void method_14207(double heightDifference, boolean onGround) { super.method_5623(heightDifference, onGround); }
+
     /** The client moves the player; the server does not run its physics. */
     @Override
     protected boolean movesHere() { return false; }

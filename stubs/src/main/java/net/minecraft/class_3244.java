@@ -46,10 +46,12 @@ public class class_3244 {
             method_14364(new class_2708(p.method_23317(), p.method_23318(), p.method_23321(), p.method_36454(), p.method_36455()));
             return;
         }
+        p.method_5784(class_1313.field_6305, new class_243(dx, dy, dz)); // as vanilla: falls and steps on the server too
         p.method_5814(packet.x, packet.y, packet.z);
         p.method_36456(packet.yaw);
         p.method_36457(packet.pitch);
         p.method_24830(packet.onGround);
+        p.method_14207(dy, packet.onGround);
     }
 
     /** The client's sneak and sprint changes, as vanilla's onClientCommand. */

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_327 {
-    /** fontHeight */
-    public final int field_2000 = 9;
 
     /** getWidth: formatting codes (§ and the next character) take no room */
     public int method_1727(String text) {

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public interface class_4002 {
-    /** getSprite for an age in a lifetime */
-    class_1058 method_18138(int age, int maxAge);
 
     /** getSprite at random */
     class_1058 method_18139(class_5819 random);

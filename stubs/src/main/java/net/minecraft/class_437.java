@@ -65,13 +65,4 @@ public abstract class class_437 {
     public boolean method_25421() {
         return true;
     }
-
-    /** close */
-    public void method_25419() {
-        field_22787.method_1507(null);
-    }
-
-    /** removed: called as the screen is replaced */
-    public void method_25432() {
-    }
 }

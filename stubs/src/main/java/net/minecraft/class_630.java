@@ -46,11 +46,6 @@ public final class class_630 {
         }
     }
 
-    /** render, white */
-    public void method_22698(class_4587 matrices, class_4588 vertices, int light, int overlay) {
-        method_22699(matrices, vertices, light, overlay, -1);
-    }
-
     /** render: this part's quad then its children, through the part's transform */
     public void method_22699(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) {
         if (!visible) return;

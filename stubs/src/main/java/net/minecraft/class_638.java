@@ -18,8 +18,6 @@ public class class_638 extends class_1937 {
     @Override
     public List<class_1297> entities() { return new ArrayList<>(entities.values()); }
 
-    public Iterable<class_1297> method_18112() { return entities(); }
-
     public class_1297 method_8469(int id) { return entities.get(id); }
 
     public void method_53875(class_1297 entity) { entities.put(entity.method_5628(), entity); }

@@ -25,10 +25,6 @@ public class StringReader {
 
     public void skip() { cursor++; }
 
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) cursor++;
-    }
-
     /** Reads up to the next space (or the end). */
     public String readUnquotedString() {
         int start = cursor;

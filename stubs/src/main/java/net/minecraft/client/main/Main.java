@@ -42,7 +42,6 @@ public final class Main {
     public class_332 hud;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final List<String> chat = new ArrayList<>();
-    private long frames;
     /** Where the mouse cursor is in the open screen (the last click). */
     private int mouseX, mouseY;
 
@@ -124,7 +123,6 @@ public final class Main {
 
     /** One frame, recorded: camera, entities, HUD, then the open screen. */
     private void render() {
-        frames++;
         class_746 me = client.field_1724;
         camera.update(me);
         vertices.reset();
@@ -314,7 +312,11 @@ public final class Main {
             case "turn" -> client.field_1724.method_5872(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             case "attack" -> attack();
             case "use" -> use();
-            case "click" -> { mouseX = (int) Double.parseDouble(a[1]); mouseY = (int) Double.parseDouble(a[2]); if (client.field_1755 != null) client.field_1755.method_25402(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0); }
+            case "click" -> {
+                mouseX = (int) Double.parseDouble(a[1]);
+                mouseY = (int) Double.parseDouble(a[2]);
+                if (client.field_1755 != null) client.field_1755.method_25402(mouseX, mouseY, 0);
+            }
             case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; for (int i = 0; i < n; i++) tick(); }
             case "status" -> { return status(); }
             default -> {

@@ -13,11 +13,6 @@ public final class FabricSpriteProvider implements class_4002 {
     FabricSpriteProvider(class_2396<?> type) { this.type = type; }
 
     @Override
-    public class_1058 method_18138(int age, int maxAge) {
-        return new class_1058(class_7923.field_41180.method_10221(type));
-    }
-
-    @Override
     public class_1058 method_18139(class_5819 random) {
         return new class_1058(class_7923.field_41180.method_10221(type));
     }
