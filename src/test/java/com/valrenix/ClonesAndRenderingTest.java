@@ -216,7 +216,7 @@ class ClonesAndRenderingTest {
     /** Job 25: a worn accelerator lifts the cap to 15, turns HUD and sparks blue, hums, and is drawn worn and in the inventory. */
     @Test
     void acceleratorLiftsTheCapAndIsSeenAndHeard() {
-        try (Play play = new Play().speedster(0).speedster(1).speedster(2)) {
+        try (Play play = new Play().speedster(0, 1, 2)) {
             assertTrue(play.run(keys("V", 15, "tick 2", "status")).contains("level 10"));
             play.run("/give Player tachyon:tachyon_accelerator", "tick", "key E", "tick");
             assertEquals(List.of(4, 4), accelerator(play)); // the item in the inventory screen
@@ -231,7 +231,7 @@ class ClonesAndRenderingTest {
     /** Job 25: suit pieces equip into their slots; its accelerator chestplate counts; the hum stops in a stop and when it comes off. */
     @Test
     void flashSuitEquipsAndItsAcceleratorChestplateCounts() {
-        try (Play play = new Play().speedster(0).speedster(1).speedster(2).speedster(9).speedster(11)) {
+        try (Play play = new Play().speedster(0, 1, 2, 9, 11)) {
             String[] ids = {"flash_helmet", "flash_chestplate_accelerator", "flash_leggings", "flash_boots"};
             class_1792[] items = {ModFlashSuit.HELMET, ModFlashSuit.CHESTPLATE_ACC, ModFlashSuit.LEGGINGS, ModFlashSuit.BOOTS};
             class_1304[] slots = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
@@ -251,7 +251,7 @@ class ClonesAndRenderingTest {
     @Test
     void mirageGhostsAndSpeedsterPose() throws InterruptedException {
         String ghostLayer = "entity_translucent(minecraft:textures/entity/player/wide/alex.png)";
-        try (Play play = new Play().speedster(0).speedster(1)) {
+        try (Play play = new Play().speedster(0, 1)) {
             play.run(keys("V", 5, "/tp 0.5 1 -30.5", "tick", "hold W", "tick 35"));
             assertTrue(play.client().method_6059(ModEffects.RUN_POSE));
             List<Vertex> ghosts = verts(play, ghostLayer);
