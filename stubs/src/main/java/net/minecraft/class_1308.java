@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's MobEntity (class_1308): target, navigation, look control, persistence and melee attack.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 public abstract class class_1308 extends class_1309 {
     private final class_1408 navigation = new class_1408(this);
     private final class_1333 lookControl = new class_1333(this);
-    private final Map<class_1304, Float> dropChances = new EnumMap<>(class_1304.class);
     private class_1309 target;
     private boolean persistent;
 
@@ -34,7 +30,8 @@ public abstract class class_1308 extends class_1309 {
         if (nearest != Double.MAX_VALUE && nearest > 128 * 128 && method_5974(nearest)) method_31472();
     }
 
-    public void method_5946(class_1304 slot, float chance) { dropChances.put(slot, chance); }
+    /** Equipment drop chances: no mob drops items in the stand-in, so there is nothing to weigh. */
+    public void method_5946(class_1304 slot, float chance) {}
 
     /** Mobs take the player's interaction through interactMob. */
     @Override
