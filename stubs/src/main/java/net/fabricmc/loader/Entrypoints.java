@@ -34,7 +34,8 @@ public final class Entrypoints {
         return cl != null ? cl : ClassLoader.getSystemClassLoader();
     }
 
-    private static JsonObject readModJson() {
+    /** fabric.mod.json from the classpath; the loader agent reads its mixin configs from it too. */
+    public static JsonObject readModJson() {
         try (InputStream in = loader().getResourceAsStream("fabric.mod.json")) {
             if (in == null) throw new IllegalStateException("fabric.mod.json is not on the classpath");
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -3,18 +3,15 @@ package net.fabricmc.loader.agent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.fabricmc.loader.Entrypoints;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -64,16 +61,12 @@ public final class LoaderAgent {
     }
 
     /** The "mixins" array of fabric.mod.json (entries are config names or {"config": name}). */
-    static String[] mixinConfigs() throws Exception {
-        try (InputStream in = ClassLoader.getSystemClassLoader().getResourceAsStream("fabric.mod.json")) {
-            if (in == null) throw new IllegalStateException("fabric.mod.json is not on the classpath");
-            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            JsonObject mod = new JsonParser().parse(reader).getAsJsonObject();
-            if (!mod.has("mixins")) return new String[0];
-            List<String> out = new ArrayList<>();
-            for (JsonElement e : mod.getAsJsonArray("mixins"))
-                out.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
-            return out.toArray(new String[0]);
-        }
+    static String[] mixinConfigs() {
+        JsonObject mod = Entrypoints.readModJson();
+        if (!mod.has("mixins")) return new String[0];
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : mod.getAsJsonArray("mixins"))
+            out.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
+        return out.toArray(new String[0]);
     }
 }

@@ -244,7 +244,7 @@ public final class Main {
             var hit = e.method_5829().method_992(eye, end);
             if (hit.isPresent() && eye.method_1025(hit.get()) < bestD) { bestD = eye.method_1025(hit.get()); best = e; }
         }
-        class_3965 block = client.field_1687.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, me));
+        class_3965 block = crosshairBlock();
         if (best != null && block.method_17783() != class_239.class_240.field_1333 && eye.method_1025(block.method_17784()) < bestD) return null;
         return best;
     }
