@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's SoundSystem (class_1140). Audio is recorded, not played.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class class_1140 {
-    /** Sound ids defined per namespace by the `assets/<ns>/sounds.json` files on the classpath. */
+    /** Sound ids defined per namespace by the `assets/<ns>/sounds.json` files on the classpath; a listed file that is missing is logged. */
     private final Map<String, Set<String>> defined = new HashMap<>();
     private final Set<String> warned = new HashSet<>();
     private final List<class_1113> playing = new ArrayList<>();
@@ -87,7 +88,16 @@ public class class_1140 {
             while (urls.hasMoreElements()) {
                 try (Reader r = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
                     JsonObject o = new JsonParser().parse(r).getAsJsonObject(); // Gson 2.2
-                    for (Map.Entry<String, ?> e : o.entrySet()) ids.add(e.getKey());
+                    for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                        ids.add(e.getKey());
+                        if (!e.getValue().getAsJsonObject().has("sounds")) continue;
+                        for (JsonElement f : e.getValue().getAsJsonObject().getAsJsonArray("sounds")) {
+                            class_2960 file = class_2960.method_60654(f.isJsonObject() ? f.getAsJsonObject().get("name").getAsString() : f.getAsString());
+                            String path = "assets/" + file.method_12836() + "/sounds/" + file.method_12832() + ".ogg";
+                            if (class_1140.class.getClassLoader().getResource(path) == null)
+                                System.err.println("File " + file.method_12836() + ":sounds/" + file.method_12832() + ".ogg does not exist, cannot add it to event " + ns + ":" + e.getKey());
+                        }
+                    }
                 }
             }
         } catch (Exception e) {

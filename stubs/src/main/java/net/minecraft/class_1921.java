@@ -56,8 +56,10 @@ public class class_1921 {
         return name;
     }
 
-    /** Looks the texture up at assets/<ns>/<path> on the classpath; a missing one is logged once. */
+    /** Looks the texture up at assets/<ns>/<path> on the classpath; a missing one is logged once. Vanilla's are all
+     *  accepted (its assets are not part of the stand-in). */
     public static boolean textureExists(class_2960 id) {
+        if (id.method_12836().equals("minecraft")) return true;
         URL url = class_1921.class.getClassLoader().getResource("assets/" + id.method_12836() + "/" + id.method_12832());
         if (url == null) {
             synchronized (MISSING) {

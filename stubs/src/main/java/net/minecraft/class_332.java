@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import org.joml.Vector3f;
 
@@ -122,21 +124,30 @@ public class class_332 {
         textures.add(id);
     }
 
-    /** drawItem: through the item's builtin renderer when one is registered, else its item texture */
+    /** drawItem: a mod's item by its model (models/item/<name>.json): a builtin/entity parent through the builtin renderer, else
+     *  its layer0 texture; vanilla items, whose models the stand-in lacks, by their item texture */
     public void method_51427(class_1799 stack, int x, int y) {
         if (stack.method_7960()) return;
         items.add(stack);
+        class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
+        if (id.method_12836().equals("minecraft")) {
+            texture(class_2960.method_60655("minecraft", "textures/item/" + id.method_12832() + ".png"));
+            return;
+        }
+        JsonObject model = Assets.json(class_2960.method_60655(id.method_12836(), "models/item/" + id.method_12832() + ".json"));
+        if (model == null) return;
         BuiltinItemRendererRegistry.DynamicItemRenderer renderer = BuiltinItemRendererRegistry.INSTANCE.get(stack.method_7909());
-        if (renderer != null && vertexConsumers != null) {
+        if (model.has("parent") && class_2960.method_60654(model.get("parent").getAsString()).method_12832().equals("builtin/entity")) {
+            if (renderer == null || vertexConsumers == null) return;
             matrices.method_22903();
             matrices.method_46416(x + 8, y + 8, 150F);
             matrices.method_22905(16F, -16F, 16F);
             matrices.method_46416(-0.5F, -0.5F, -0.5F);
             renderer.render(stack, class_811.field_4317, matrices, vertexConsumers, 0xF000F0, class_4608.field_21444);
             matrices.method_22909();
-        } else {
-            class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-            texture(class_2960.method_60655(id.method_12836(), "textures/item/" + id.method_12832() + ".png"));
+        } else if (model.has("textures") && model.getAsJsonObject("textures").has("layer0")) {
+            class_2960 tex = class_2960.method_60654(model.getAsJsonObject("textures").get("layer0").getAsString());
+            texture(class_2960.method_60655(tex.method_12836(), "textures/" + tex.method_12832() + ".png"));
         }
     }
 }

@@ -160,6 +160,7 @@ public final class Main {
         for (class_1297 e : sw.entities()) {
             if (e == own) {
                 copyLiving(own, me);
+                for (int i = 0; i < own.method_31548().method_5439(); i++) me.method_31548().method_5447(i, own.method_31548().method_5438(i));
                 continue;
             }
             class_1297 c = cw.method_8469(e.method_5628());
