@@ -91,15 +91,15 @@ class CommandsAndPowersTest {
         }
     }
 
-    /** Job 6: the tab lists the seven items in order, its icon is the serum. */
+    /** Job 6: in creative mode E shows the Tachyon tab, the serum as its icon and the seven items in order. */
     @Test
     void itemGroup() {
         try (Play play = new Play()) {
-            assertEquals(List.of(ModItems.SPEED_SERUM, ModAccelerator.ITEM, ModFlashSuit.HELMET, ModFlashSuit.CHESTPLATE,
-                    ModFlashSuit.CHESTPLATE_ACC, ModFlashSuit.LEGGINGS, ModFlashSuit.BOOTS),
-                    ModItems.GROUP.displayStacks().stream().map(class_1799::method_7909).toList());
-            assertEquals(ModItems.SPEED_SERUM, ModItems.GROUP.method_7747().method_7909());
-            assertEquals("Tachyon", ModItems.GROUP.method_7737().getString());
+            String out = play.run("/gamemode creative", "key E", "tick", "click 120 30", "tick", "status");
+            assertTrue(out.contains("hud texts [Tachyon]") && out.contains("screen CreativeInventoryScreen [Tab 116,24]"), out);
+            assertTrue(out.contains("hud items tachyon:speed_serum@121,33 tachyon:speed_serum@125,70 tachyon:tachyon_accelerator@143,70"
+                    + " tachyon:flash_helmet@161,70 tachyon:flash_chestplate@179,70 tachyon:flash_chestplate_accelerator@197,70"
+                    + " tachyon:flash_leggings@215,70 tachyon:flash_boots@233,70\n"), out);
         }
     }
 

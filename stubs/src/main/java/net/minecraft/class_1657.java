@@ -6,6 +6,8 @@ import com.mojang.authlib.GameProfile;
 public abstract class class_1657 extends class_1309 {
     private final GameProfile profile;
     private final class_1661 inventory = new class_1661(this);
+    /** The game mode: creative or survival (nothing else of creative mode is rebuilt). */
+    public boolean creative;
 
     protected class_1657(class_1937 world, GameProfile profile) {
         super(class_1299.field_6097, world);

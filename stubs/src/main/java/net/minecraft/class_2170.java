@@ -69,6 +69,14 @@ public class class_2170 {
         }))))));
         d.register(method_9247("give").requires(s -> s.method_9259(2)).then(arg("player").then(arg("item").executes(c -> give(c, 1))
                 .then(arg("count").executes(c -> give(c, (int) num(c, "count", 0)))))));
+        d.register(method_9247("gamemode").requires(s -> s.method_9259(2)).then(arg("mode").executes(c -> {
+            String mode = c.getArgument("mode", String.class);
+            if (!mode.equals("creative") && !mode.equals("survival")) throw new CommandSyntaxException("Unknown game mode: " + mode);
+            class_3222 p = c.getSource().method_9207();
+            p.creative = mode.equals("creative");
+            p.method_7353(class_2561.method_43470("Set own game mode to " + (p.creative ? "Creative" : "Survival") + " Mode"), false);
+            return 1;
+        })));
         d.register(method_9247("kill").requires(s -> s.method_9259(2)).executes(c -> {
             class_3222 p = c.getSource().method_9207();
             p.method_5643(p.method_37908().method_48963().method_48829(), Float.MAX_VALUE);

@@ -12,12 +12,14 @@ import org.joml.Vector3f;
 public class class_332 {
     /** A filled rectangle in screen pixels (after the matrices), with its top and bottom colours. */
     public record Fill(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {}
+    /** An item drawn at a screen position. */
+    public record Item(class_1799 stack, int x, int y) {}
 
     public final List<Fill> fills = new ArrayList<>();
     /** Texts as shown (formatting codes removed). */
     public final List<String> texts = new ArrayList<>();
     public final List<class_2960> textures = new ArrayList<>();
-    public final List<class_1799> items = new ArrayList<>();
+    public final List<Item> items = new ArrayList<>();
     /** The shader colour (r, g, b, a) that tints textures drawn now. */
     public final float[] shaderColor = {1F, 1F, 1F, 1F};
     private final class_4587 matrices = new class_4587();
@@ -128,7 +130,7 @@ public class class_332 {
      *  its layer0 texture; vanilla items, whose models the stand-in lacks, by their item texture */
     public void method_51427(class_1799 stack, int x, int y) {
         if (stack.method_7960()) return;
-        items.add(stack);
+        items.add(new Item(stack, x, y));
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
         if (id.method_12836().equals("minecraft")) {
             texture(class_2960.method_60655("minecraft", "textures/item/" + id.method_12832() + ".png"));

@@ -108,8 +108,10 @@ public final class Main {
     public void tick() {
         if (client.field_1724 != null) {
             ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
+            client.field_1724.creative = serverPlayer().creative; // the game mode reaches the client before its input
             while (client.field_1690.field_1822.method_1436())
-                client.method_1507(client.field_1755 == null ? new class_490(client.field_1724) : null);
+                client.method_1507(client.field_1755 != null ? null
+                        : client.field_1724.creative ? new CreativeInventoryScreen() : new class_490(client.field_1724));
             client.field_1687.tickPlayer(client.field_1724);
             client.field_1687.method_18116();
             particles.tick();
@@ -365,6 +367,10 @@ public final class Main {
         if (hud != null) {
             s.append("hud texts ").append(hud.texts).append('\n');
             s.append("hud textures ").append(hud.textures).append('\n');
+            s.append("hud items");
+            for (class_332.Item i : hud.items)
+                s.append(' ').append(class_7923.field_41178.method_10221(i.stack().method_7909())).append('@').append(i.x()).append(',').append(i.y());
+            s.append('\n');
         }
         s.append("vertices ").append(vertices.counts()).append('\n');
         s.append(String.format(Locale.ROOT, "camera roll %.3f%n", camera.roll()));
