@@ -202,6 +202,28 @@ class MovementTest {
         }
     }
 
+    /** Job 19: no ram during a stop, though the runner still covers over 5 blocks a tick as it begins. */
+    @Test
+    void noRamDuringStop() {
+        try (Play play = new Play()) {
+            play.run("/fill 0 0 33 0 0 1200 stone");
+            speedster(play, 10, 0, 1, 2, 9, 11);
+            play.run("hold W", "tick 80");
+            // a zombie ahead each tick until one is rammed: the 8-tick cooldown then runs out as B stops time
+            for (int t = 0; t < 20 && zombies(play).stream().allMatch(zb -> zb.method_6032() == 20); t++)
+                play.run("/summon minecraft:zombie 0.5 1 " + (play.player().method_23321() + 9), "tick");
+            play.run("tick 7", "key B");
+            double z = play.player().method_23321();
+            List<class_1642> behind = zombies(play);
+            for (int d = 1; d <= 12; d++) play.run("/summon minecraft:zombie 0.5 1 " + (z + d));
+            List<class_1642> ahead = zombies(play);
+            ahead.removeAll(behind);
+            assertTrue(play.run("tick 3", "status").contains("TIME STOP"));
+            assertTrue(play.player().method_23321() > z + 12);
+            assertTrue(ahead.size() == 12 && ahead.stream().allMatch(zb -> zb.method_6032() == 20));
+        }
+    }
+
     private static List<class_1642> zombies(Play play) {
         List<class_1642> out = new ArrayList<>();
         for (class_1297 e : play.player().method_51469().entities()) if (e instanceof class_1642 zb) out.add(zb);
