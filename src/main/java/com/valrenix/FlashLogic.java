@@ -197,9 +197,10 @@ public final class FlashLogic {
         // Timers are zeroed first so syncTimeRules sees no active effect and writes the saved rule
         // values back.
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
+            boolean stopped = stopLeft > 0;
             stopLeft = 0;
             slowLeft = 0;
-            if (stopLeft > 0) {
+            if (stopped) {
                 for (class_3218 sw : server.method_3738()) {
                     for (class_1297 en : sw.method_27909()) {
                         if (en instanceof class_1309 le && !(en instanceof class_1657) && le.field_6008 > 0)
@@ -1141,8 +1142,8 @@ public final class FlashLogic {
             // Ramming needs at least 100 bps (5 blocks/tick) and may hit at most once every 8
             // ticks.
             if (fast && stopLeft <= 0 && bps >= RAM_BPS && st.sonicHitCooldown <= 0 && perTick > 0.25) {
-                sonicImpact(p, w, dx, dz, perTick);
-                st.sonicHitCooldown = 8;
+                if (sonicImpact(p, w, dx, dz, perTick))
+                    st.sonicHitCooldown = 8;
             }
         }
     }
@@ -1411,25 +1412,29 @@ public final class FlashLogic {
 
     /**
      * The hit area is the player box grown by 0.9/0.65/0.9, joined with the box shifted 1.5 ticks
-     * of motion ahead. Knockback grows with speed: 5 blocks/tick gives 1.8 + 4 = 5.8.
+     * of motion ahead. Knockback grows with speed: 5 blocks/tick gives 1.8 + 4 = 5.8. Returns
+     * whether anything was hit.
      */
-    private static void sonicImpact(class_3222 p, class_3218 w, double dx, double dz, double perTick) {
+    private static boolean sonicImpact(class_3222 p, class_3218 w, double dx, double dz, double perTick) {
         if (perTick <= 0.01)
-            return;
+            return false;
         double len = Math.sqrt(dx * dx + dz * dz);
         if (len < 0.01)
-            return;
+            return false;
         double nx = dx / len, nz = dz / len;
         class_238 swept = p.method_5829().method_1009(0.9, 0.65, 0.9);
         swept = swept.method_991(p.method_5829().method_989(dx * 1.5, 0.0, dz * 1.5));
+        boolean hit = false;
         for (class_1309 target : w.method_8390(class_1309.class, swept,
                 e -> e.method_5805() && e != p && !(e instanceof class_1657)
                         && !(e instanceof TemporalCloneEntity))) {
+            hit = true;
             target.method_5643(w.method_48963().method_48802(p), 5.0f);
             target.method_6005(1.8 + perTick * 0.8, -nx, -nz);
             w.method_14199(class_2398.field_11204, target.method_23317(),
                     target.method_23318() + 1.0, target.method_23321(), 12, 0.25, 0.25, 0.25, 0.06);
         }
+        return hit;
     }
 
     private static void timePulse(class_3218 w, class_3222 p, boolean stop) {
@@ -1558,7 +1563,7 @@ public final class FlashLogic {
     private static boolean advanceBolt(Bolt b) {
         class_3218 w = b.w;
         var owner = w.method_8503().method_3760().method_14602(b.owner);
-        if (owner == null || b.travelled > BOLT_RANGE || owner.method_51469() != w)
+        if (owner == null || b.travelled >= BOLT_RANGE || owner.method_51469() != w)
             return false;
         boolean slowMo = stopLeft > 0;
         double speed = slowMo ? BOLT_SPEED_STOPPED : BOLT_SPEED;

@@ -176,6 +176,11 @@ class AbilitiesTest {
             assertEquals(13, z.method_6032(), 1e-4);
             assertTrue(z.method_6059(ModEffects.SHAKE) && z.method_6059(class_1294.field_5909));
             assertTrue(out.contains("xp 78"), out);                                      // 50 + 8 + 8 + 12
+            // 180 blocks and no further: thrown from z -30, it misses a zombie at 152.5
+            play.run("/fill 20 0 95 20 0 155 stone", "/tp 20.5 1 -30", "tick 100", "key G", "tick", "/tp 20.5 1 100");
+            class_1642 far = zombie(play, "20.5 1 152.5");
+            play.run("tick 70");
+            assertEquals(20, far.method_6032());
         }
     }
 

@@ -271,6 +271,18 @@ class CommandsAndPowersTest {
             play.run("/tachyon grant", "tick 2");
             assertEquals(0, ClientState.phaseCd + ClientState.stopCd);
         }
+        // the server stopping in Alex's stop clears the hurt time of a mob struck in it
+        try (Play play = new Play().speedster()) {
+            class_3222 alex = play.game.server.method_3760().join(new GameProfile(UUID.randomUUID(), "Alex"), 4, 5.5, 1, 5.5).field_14140;
+            play.run("/tachyon mastery Alex 21");
+            FlashLogic.grantSpeed(alex);
+            for (int action : new int[] {20 + Mastery.SLOW, 20 + Mastery.STOP, 4}) FlashLogic.handleAction(alex, action);
+            play.run("tick", "/summon zombie 0.5 1 2.5", "tick", "attack", "tick");
+            class_1309 z = (class_1309) play.game.server.method_30002().entities().stream().filter(e -> e instanceof class_1642).findFirst().orElseThrow();
+            assertEquals(10, z.field_6008);
+            play.game.stop();
+            assertEquals(0, z.field_6008);
+        }
     }
 
     /** The Mastery rules the jobs rest on: XP per level, level from XP, points, buying and the speed cap. */

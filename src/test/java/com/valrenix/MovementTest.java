@@ -212,6 +212,10 @@ class MovementTest {
             // a zombie ahead each tick until one is rammed: the 8-tick cooldown then runs out as B stops time
             for (int t = 0; t < 20 && zombies(play).stream().allMatch(zb -> zb.method_6032() == 20); t++)
                 play.run("/summon minecraft:zombie 0.5 1 " + (play.player().method_23321() + 9), "tick");
+            // a check that finds nothing sets no cooldown: after 9 ticks the next zombie ahead is rammed at once
+            play.run("tick 9");
+            play.run("/summon minecraft:zombie 0.5 1 " + (play.player().method_23321() + 9), "tick");
+            assertEquals(2, zombies(play).stream().filter(zb -> zb.method_6032() < 20).count());
             play.run("tick 7", "key B");
             double z = play.player().method_23321();
             List<class_1642> behind = zombies(play);

@@ -55,7 +55,8 @@ public abstract class PlayerMirageMixin {
         float body = class_3532.method_17821(tickDelta, p.field_6220, p.field_6283);
 
         for (int i = 1; i <= count; i++) {
-            double[] pt = MirageHistory.pointBack(p.method_5628(), cur.field_1352, cur.field_1351, cur.field_1350, gap * i);
+            // The walk back starts at the current position, the newest point of the recorded path.
+            double[] pt = MirageHistory.pointBack(p.method_5628(), p.method_23317(), p.method_23318(), p.method_23321(), gap * i);
             // A null point ends the loop, so no ghost further back is drawn.
             if (pt == null) break;
             // Alpha falls off linearly. Five ghosts give 95, 76, 57, 38, 19 and three give 95, 63,
