@@ -147,6 +147,12 @@ class MovementTest {
             assertEquals(4, me.method_6112(ModEffects.WALL_RUN).method_5578());
             play.run("hold LEFT_SHIFT", "tick");
             assertFalse(me.method_6059(ModEffects.WALL_RUN));
+            // looking squarely into the wall gives no roll of its own; the last run's ceiling roll is not reused
+            play.run("release LEFT_SHIFT", "release SPACE", "/tp 1.69 1 0.5 -90 -17");
+            for (int i = 0; i < 6; i++) { Thread.sleep(100); play.run("tick"); }
+            play.run("hold SPACE");
+            for (int i = 0; i < 3; i++) { Thread.sleep(100); play.run("tick"); }
+            assertTrue(me.method_6059(ModEffects.WALL_RUN) && Math.abs(play.game.camera.roll()) < 0.1, play.game.camera.roll() + "");
         }
     }
 

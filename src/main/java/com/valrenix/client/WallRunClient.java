@@ -139,11 +139,11 @@ public final class WallRunClient {
             class_243 f = new class_243(-Math.sin(y) * Math.cos(pt), -Math.sin(pt), Math.cos(y) * Math.cos(pt));
             class_243 uc = rc.method_1036(f);
             double a = n.method_1026(rc), b = n.method_1026(uc);
-            // When the wall barely shows in the view plane (hypot of 0.35 or less), the last roll
-            // is kept instead of letting atan2 jitter.
+            // When the wall barely shows in the view plane (hypot of 0.35 or less), this run's last
+            // roll (0 at its start) is kept instead of letting atan2 jitter.
             if (Math.hypot(a, b) > 0.35) rollLast = (float) -Math.atan2(a, b);
             target = rollLast;
-        }
+        } else rollLast = 0;
         float delta = class_3532.method_15393((float) Math.toDegrees(target - rollCur)) * (float) (Math.PI / 180.0);
         // Easing closes 1 − e^(−9·dt) of the gap. At 60 fps that is about 14% per frame.
         rollCur += delta * (1 - (float) Math.exp(-dt * 9f));
