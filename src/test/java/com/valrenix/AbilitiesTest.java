@@ -37,12 +37,6 @@ class AbilitiesTest {
         return s.toString();
     }
 
-    private static class_1642 zombie(Play play, String at) {
-        play.run("/summon zombie " + at);
-        return (class_1642) play.game.server.method_30002().entities().stream().filter(e -> e instanceof class_1642)
-                .reduce((a, b) -> b).orElseThrow();
-    }
-
     private static double attr(class_1309 e, class_6880<class_1320> a) {
         return e.method_45325(a);
     }
@@ -86,7 +80,7 @@ class AbilitiesTest {
     void timeSlow() {
         try (Play play = new Play().speedster(9)) {
             class_3222 bob = join(play, "Bob", 3.5);
-            class_1642 z = zombie(play, "0.5 1 25");
+            class_1642 z = play.zombie("0.5 1 25");
             class_3218 sw = play.game.server.method_30002();
             String out = play.run("key X", "tick 2", "status");
             assertTrue(out.contains("message Time slows down..."), out);
@@ -128,7 +122,7 @@ class AbilitiesTest {
         try (Play play = new Play().speedster(9, 6, 11)) {
             class_3222 bob = join(play, "Bob", 3.5);
             play.run("key X", "tick 2");
-            class_1642 z = zombie(play, "0.5 1 4");
+            class_1642 z = play.zombie("0.5 1 4");
             String out = play.run("key B", "key G", "tick 3", "status");
             assertTrue(out.contains("message Time stands still."), out);
             assertTrue(out.contains(" slow 0/79") && ClientState.stop > 0, out);        // the slow ended, on cooldown
@@ -166,7 +160,7 @@ class AbilitiesTest {
     @Test
     void lightningBolt() {
         try (Play play = new Play().speedster(6)) {
-            class_1642 z = zombie(play, "0.5 1 21");
+            class_1642 z = play.zombie("0.5 1 21");
             play.run("/tachyon mastery @s 1", "/fill -2 1 6 2 3 6 stone", "key G", "tick 10");
             assertEquals(20, z.method_6032());                                            // the wall took it
             assertTrue(play.run("key G", "tick", "status").contains("Recharging: 5s left"));
@@ -178,7 +172,7 @@ class AbilitiesTest {
             assertTrue(out.contains("xp 78"), out);                                      // 50 + 8 + 8 + 12
             // 180 blocks and no further: thrown from z -30, it misses a zombie at 152.5
             play.run("/fill 20 0 95 20 0 155 stone", "/tp 20.5 1 -30", "tick 100", "key G", "tick", "/tp 20.5 1 100");
-            class_1642 far = zombie(play, "20.5 1 152.5");
+            class_1642 far = play.zombie("20.5 1 152.5");
             play.run("tick 70");
             assertEquals(20, far.method_6032());
         }
@@ -204,7 +198,7 @@ class AbilitiesTest {
     void frozenOrPhasingPlayersCannotInteract() {
         try (Play play = new Play().speedster(9, 3, 11)) {
             class_3222 me = play.player(), bob = join(play, "Bob", 3.5);
-            class_1642 z = zombie(play, "0.5 1 2.5");
+            class_1642 z = play.zombie("0.5 1 2.5");
             for (String c : new String[] {"tachyon mastery @s 21", "tachyon grant"}) play.game.server.executeCommand(bob, c);
             act(bob, 20 + Mastery.SLOW);
             act(bob, 20 + Mastery.STOP);

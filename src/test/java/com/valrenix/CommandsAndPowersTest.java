@@ -180,15 +180,21 @@ class CommandsAndPowersTest {
         return play.game.hud.fills.stream().filter(f -> f.x2() - f.x1() == w && f.y2() - f.y1() == h).count();
     }
 
+    /** Alex, a second speedster on the server: his client buys the slow and stop nodes, then sends the action. */
+    private static class_3222 alex(Play play, int action) {
+        class_3222 alex = play.game.server.method_3760().join(new GameProfile(UUID.randomUUID(), "Alex"), 4, 5.5, 1, 5.5).field_14140;
+        play.run("/tachyon mastery Alex 21");
+        FlashLogic.grantSpeed(alex); // Alex's client sends his actions
+        for (int a : new int[] {20 + Mastery.SLOW, 20 + Mastery.STOP, action}) FlashLogic.handleAction(alex, a);
+        return alex;
+    }
+
     /** Job 20: the payload every 2 ticks to speedsters; to others only while a slow or stop runs, then one all-zero one. */
     @Test
     void syncPayloads() {
         try (Play play = new Play()) {
             play.run("/tachyon mastery @s 3", "tick 4");
-            class_3222 alex = play.game.server.method_3760().join(new GameProfile(UUID.randomUUID(), "Alex"), 4, 5.5, 1, 5.5).field_14140;
-            play.run("/tachyon mastery Alex 21");
-            FlashLogic.grantSpeed(alex); // Alex's client sends his actions
-            for (int action : new int[] {20 + Mastery.SLOW, 20 + Mastery.STOP, 3}) FlashLogic.handleAction(alex, action);
+            class_3222 alex = alex(play, 3);
             assertEquals(0, ClientState.xp);
             play.run("tick 2");
             assertEquals(-1, ClientState.slow);
@@ -273,12 +279,10 @@ class CommandsAndPowersTest {
         }
         // the server stopping in Alex's stop clears the hurt time of a mob struck in it
         try (Play play = new Play().speedster()) {
-            class_3222 alex = play.game.server.method_3760().join(new GameProfile(UUID.randomUUID(), "Alex"), 4, 5.5, 1, 5.5).field_14140;
-            play.run("/tachyon mastery Alex 21");
-            FlashLogic.grantSpeed(alex);
-            for (int action : new int[] {20 + Mastery.SLOW, 20 + Mastery.STOP, 4}) FlashLogic.handleAction(alex, action);
-            play.run("tick", "/summon zombie 0.5 1 2.5", "tick", "attack", "tick");
-            class_1309 z = (class_1309) play.game.server.method_30002().entities().stream().filter(e -> e instanceof class_1642).findFirst().orElseThrow();
+            alex(play, 4);
+            play.run("tick");
+            class_1642 z = play.zombie("0.5 1 2.5");
+            play.run("tick", "attack", "tick");
             assertEquals(10, z.field_6008);
             play.game.stop();
             assertEquals(0, z.field_6008);

@@ -17,16 +17,8 @@ import net.minecraft.*;
 class MovementTest {
     /** Mastery 21, /tachyon grant, the nodes bought in the Powers screen, then V up to the level; the logs are read off. */
     private static void speedster(Play play, int level, int... nodes) {
-        play.run("/tachyon mastery @s 21", "/tachyon grant", "tick 2");
-        buy(play, nodes);
+        play.speedster(nodes);
         press(play, "V", level - 2);
-    }
-
-    /** Buys nodes in the Powers screen, two ticks apart: a prerequisite reaches the screen with the next sync. */
-    private static void buy(Play play, int... nodes) {
-        play.run("key E", "tick", "click 256 103", "tick");
-        for (int n : nodes) play.run(Play.click(n), "tick 2");
-        play.run("key E", "tick");
     }
 
     /** Presses a key n times, a tick apart; returns the status after. */
@@ -52,15 +44,15 @@ class MovementTest {
             play.run("/give @s tachyon:tachyon_accelerator", "use");
             press(play, "V", 1);
             assertEquals(2, FlashLogic.getLevel(play.player()));
-            buy(play, 0);
+            play.buy(0);
             String s = press(play, "V", 3);
             assertEquals(4, FlashLogic.getLevel(play.player()));
             assertTrue(s.contains("level 4 phase") && s.contains("message Speed level 4") && !s.contains("level 5"), s);
             assertTrue(s.contains("sound play tachyon:speed_up") && particles(play).containsKey("minecraft:dust"), s + particles(play));
-            buy(play, 1);
+            play.buy(1);
             press(play, "V", 4);
             assertEquals(7, FlashLogic.getLevel(play.player()));
-            buy(play, 2);
+            play.buy(2);
             assertTrue(press(play, "V", 9).contains("message Speed level 15"));
             play.player().method_5673(class_1304.field_6174, class_1799.field_8037);
             assertTrue(play.run("tick 2", "status").contains("level 10 phase"));

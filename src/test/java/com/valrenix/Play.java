@@ -1,5 +1,6 @@
 package com.valrenix;
 
+import net.minecraft.class_1642;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
 import net.minecraft.client.main.Main;
@@ -25,10 +26,23 @@ final class Play implements AutoCloseable {
 
     /** Mastery 21, /tachyon grant, and the given skill nodes bought by clicks in the Powers screen. */
     Play speedster(int... nodes) {
-        run("/tachyon mastery @s 21", "/tachyon grant", "tick 2", "key E", "tick", "click 256 103", "tick");
+        run("/tachyon mastery @s 21", "/tachyon grant", "tick 2");
+        buy(nodes);
+        return this;
+    }
+
+    /** Buys nodes in the Powers screen, two ticks apart: a prerequisite reaches the screen with the next sync. */
+    void buy(int... nodes) {
+        run("key E", "tick", "click 256 103", "tick");
         for (int n : nodes) run(click(n), "tick 2");
         run("key E", "tick");
-        return this;
+    }
+
+    /** Summons a zombie and returns it. */
+    class_1642 zombie(String at) {
+        run("/summon zombie " + at);
+        return (class_1642) game.server.method_30002().entities().stream().filter(e -> e instanceof class_1642)
+                .reduce((a, b) -> b).orElseThrow();
     }
 
     /** The click on a node of the Powers screen (a 220x176 panel centred in 427x240). */
