@@ -245,7 +245,7 @@ public final class FlashLogic {
                 }))
                 .then(class_2170.method_9247("mastery")
                         .then(class_2170.method_9244("targets", class_2186.method_9308())
-                                .then(class_2170.method_9244("level", IntegerArgumentType.integer(0, 21))
+                                .then(class_2170.method_9244("level", IntegerArgumentType.integer(0, Mastery.MAX_LEVEL))
                                         .executes(c -> {
                                             var lvl = IntegerArgumentType.getInteger(c, "level");
                                             var list = class_2186.method_9312(c, "targets");
@@ -292,7 +292,7 @@ public final class FlashLogic {
     public static void award(class_3222 p, int amount) {
         int old = xpOf(p);
         // Mastery never passes xpAt(21). At the cap, nothing is written and no sound plays.
-        int now = Math.min(Mastery.xpAt(21), old + amount);
+        int now = Math.min(Mastery.xpAt(Mastery.MAX_LEVEL), old + amount);
         if (now == old)
             return;
         p.setAttached(ModAttachments.XP, now);
@@ -450,7 +450,7 @@ public final class FlashLogic {
             // ticks, so it lapses unless renewed. This needs level 5 or more and node 4.
             if (action == 10) {
                 p.method_6016(ModEffects.WALL_RUN);
-            } else if (getLevel(p) >= 5 && has(p, 4)) {
+            } else if (getLevel(p) >= 5 && has(p, Mastery.WALL)) {
                 p.method_6092(new class_1293(ModEffects.WALL_RUN, 14, action - 11, false, false, false));
                 p.method_6092(new class_1293(ModEffects.RUN_POSE, 10, 0, false, false, false));
                 p.field_6017 = 0;
@@ -461,23 +461,23 @@ public final class FlashLogic {
             case 0 -> setLevel(p, getLevel(p) + 1);
             case 1 -> setLevel(p, getLevel(p) - 1);
             case 2 -> {
-                if (unlocked(p, 3))
+                if (unlocked(p, Mastery.PHASE))
                     togglePhase(p, st);
             }
             case 3 -> {
-                if (unlocked(p, 9))
+                if (unlocked(p, Mastery.SLOW))
                     toggleSlow(p, st);
             }
             case 4 -> {
-                if (unlocked(p, 11))
+                if (unlocked(p, Mastery.STOP))
                     toggleStop(p, st);
             }
             case 5 -> {
-                if (unlocked(p, 10))
+                if (unlocked(p, Mastery.RELIC))
                     createTemporalRelic(p, st);
             }
             case 6 -> {
-                if (unlocked(p, 6))
+                if (unlocked(p, Mastery.BOLT))
                     throwBolt(p, st);
             }
         }
@@ -917,14 +917,14 @@ public final class FlashLogic {
         if (p.field_6012 % 40 == 0 && Mastery.spent(skillsOf(p)) > Mastery.level(xpOf(p)))
             p.setAttached(ModAttachments.SKILLS, 0);
 
-        int strAmp = has(p, 7) ? 1 : 0;
+        int strAmp = has(p, Mastery.DAMAGE) ? 1 : 0;
         var str = p.method_6112(class_1294.field_5910);
         // The effect is renewed for 100 ticks when missing, or when no stronger than our own and
         // under 40 ticks left. A stronger effect from elsewhere is left alone. Node 7 raises the
         // amplifier to 1.
         if (str == null || (str.method_5578() <= strAmp && str.method_5584() < 40))
             p.method_6092(new class_1293(class_1294.field_5910, 100, strAmp, true, false, true));
-        if (has(p, 8) && !p.method_6059(class_1294.field_5924))
+        if (has(p, Mastery.REGEN) && !p.method_6059(class_1294.field_5924))
             p.method_6092(new class_1293(class_1294.field_5924, 100, 0, true, false, true));
 
         // Passive mastery: 2 every 100 ticks while accelT is above 20, plus 3 while phasing or
@@ -1118,7 +1118,7 @@ public final class FlashLogic {
 
             // Water running needs level 3 or more, node 5, more than 0.25 blocks/tick, no
             // sneaking, and water at the feet or one block below.
-            if (level >= 3 && has(p, 5) && perTick > 0.25 && !p.method_5715() && overWater(w, p))
+            if (level >= 3 && has(p, Mastery.WATER) && perTick > 0.25 && !p.method_5715() && overWater(w, p))
                 waterRun(p, w);
 
             if (fast && perTick > 0.16) {

@@ -34,8 +34,8 @@ public final class Mastery {
      */
     public static final Node[] NODES = {
         new Node("speed1", 1, -1, 0, 0),
-        new Node("speed2", 1,  0, 0, 1),
-        new Node("speed3", 1,  1, 0, 2),
+        new Node("speed2", 1, SPEED1, 0, 1),
+        new Node("speed3", 1, SPEED2, 0, 2),
         new Node("phase",  1, -1, 1, 2),
         new Node("wall",   1, -1, 1, 0),
         new Node("water",  1, -1, 1, 1),
@@ -44,7 +44,7 @@ public final class Mastery {
         new Node("regen",  1, -1, 2, 1),
         new Node("slow",   4, -1, 3, 1),
         new Node("relic",  2, -1, 3, 0),
-        new Node("stop",   6,  9, 3, 2),
+        new Node("stop",   6, SLOW, 3, 2),
     };
 
     private Mastery() {}

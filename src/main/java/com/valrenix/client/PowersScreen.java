@@ -35,16 +35,16 @@ public class PowersScreen extends class_437 {
     private static final class_1792[] ITEMS = new class_1792[Mastery.NODES.length];
 
     static {
-        TEX[3] = Tachyon.id("textures/gui/ability_phase.png");
-        TEX[9] = Tachyon.id("textures/gui/ability_slow.png");
-        TEX[11] = Tachyon.id("textures/gui/ability_stop.png");
-        TEX[10] = Tachyon.id("textures/gui/ability_relic.png");
-        TEX[6] = ICON_BOLT;
-        ITEMS[0] = ITEMS[1] = ITEMS[2] = class_1802.field_8479;
-        ITEMS[4] = class_1802.field_8121;
-        ITEMS[5] = class_1802.field_8705;
-        ITEMS[7] = class_1802.field_8371;
-        ITEMS[8] = class_1802.field_8463;
+        TEX[Mastery.PHASE] = Tachyon.id("textures/gui/ability_phase.png");
+        TEX[Mastery.SLOW] = Tachyon.id("textures/gui/ability_slow.png");
+        TEX[Mastery.STOP] = Tachyon.id("textures/gui/ability_stop.png");
+        TEX[Mastery.RELIC] = Tachyon.id("textures/gui/ability_relic.png");
+        TEX[Mastery.BOLT] = ICON_BOLT;
+        ITEMS[Mastery.SPEED1] = ITEMS[Mastery.SPEED2] = ITEMS[Mastery.SPEED3] = class_1802.field_8479;
+        ITEMS[Mastery.WALL] = class_1802.field_8121;
+        ITEMS[Mastery.WATER] = class_1802.field_8705;
+        ITEMS[Mastery.DAMAGE] = class_1802.field_8371;
+        ITEMS[Mastery.REGEN] = class_1802.field_8463;
     }
 
     public PowersScreen() {
@@ -122,13 +122,13 @@ public class PowersScreen extends class_437 {
         int bw = W - 20;
         // Level 21 shows a full bar; otherwise it is progress within the level, e.g. xpAt = 100,
         // need = 50, xp = 125 gives 0.5.
-        float frac = level >= 21 ? 1f : (float) (xp - Mastery.xpAt(level)) / Mastery.need(level);
+        float frac = level >= Mastery.MAX_LEVEL ? 1f : (float) (xp - Mastery.xpAt(level)) / Mastery.need(level);
         g.method_25294(bx - 1, by - 1, bx + bw + 1, by + 9, 0xFF000000);
         g.method_25294(bx, by, bx + bw, by + 8, 0xFF22222E);
         int fw = (int) (bw * frac);
         g.method_25296(bx, by, bx + fw, by + 8, GOLD, 0xFFE5251B);
         g.method_25294(bx, by, bx + fw, by + 1, 0x66FFFFFF);
-        g.method_27535(field_22793, class_2561.method_43469("gui.tachyon.level", level, 21),
+        g.method_27535(field_22793, class_2561.method_43469("gui.tachyon.level", level, Mastery.MAX_LEVEL),
                 bx, by + 13, 0xFFFFE9A0);
         int pts = Mastery.points(xp, ClientState.skills);
         class_2561 ptsText = class_2561.method_43469("gui.tachyon.points", pts)

@@ -57,7 +57,7 @@ public final class WallRunClient {
         if (p == null) { active = false; ni = -1; return; }
         class_315 o = mc.field_1690;
         boolean can = ClientState.speedster && ClientState.level >= 5
-                && Mastery.has(ClientState.skills, 4)
+                && Mastery.has(ClientState.skills, Mastery.WALL)
                 && !p.method_6059(ModEffects.PHASING) && !p.method_7325()
                 && !p.method_6128() && mc.field_1755 == null;
         boolean fwd = o.field_1894.method_1434(), back = o.field_1881.method_1434();
