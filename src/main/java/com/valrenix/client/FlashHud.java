@@ -144,7 +144,7 @@ public final class FlashHud {
 		ctx.method_25294(bx, by, bx + fw, by + 1, 0x55FFFFFF);
 
 		// ten level segments beneath the bar (five more once accelerator-equipped)
-		int total = 10 + (ext ? 5 : 0);
+		int total = FlashLogic.MAX_LEVEL + (ext ? FlashLogic.EXTRA_LEVELS : 0);
 		// Cells are at most 8 px wide. With bw = 110, 10 cells get 8 px and 15 cells get (110 −
 		// 14) / 15 = 6 px.
 		int gap = 1, pw = Math.min(8, (bw - gap * (total - 1)) / total), py = y0 + 40;
@@ -152,14 +152,14 @@ public final class FlashHud {
 			int sx = bx + cell * (pw + gap);
 			// Level 3 lights cells 0 to 2. Only the last lit cell gets the pulsing halo.
 			boolean on = cell < ClientState.level;
-			int cell_color = on
-					? (cell >= 10 ? lerp(0xFF5CC8FF, 0xFF0A1C7A, (cell - 10) / 4.0) : lerp(GOLD, RED, cell / 9.0))
+			int cellColor = on
+					? (cell >= FlashLogic.MAX_LEVEL ? lerp(0xFF5CC8FF, 0xFF0A1C7A, (cell - FlashLogic.MAX_LEVEL) / 4.0) : lerp(GOLD, RED, cell / 9.0))
 					: 0xFF292933;
-			ctx.method_25294(sx, py, sx + pw, py + 4, cell_color);
+			ctx.method_25294(sx, py, sx + pw, py + 4, cellColor);
 			if (on) ctx.method_25294(sx, py, sx + pw, py + 1, 0x66FFFFFF);
 			if (on && cell == ClientState.level - 1) {
 				ctx.method_25294(sx - 1, py - 1, sx + pw + 1, py + 5,
-						((int)(34 + 48 * pulse) << 24) | (cell >= 10 ? 0x3070FF : 0xFFE070));
+						((int)(34 + 48 * pulse) << 24) | (cell >= FlashLogic.MAX_LEVEL ? 0x3070FF : 0xFFE070));
 			}
 		}
 
@@ -169,15 +169,15 @@ public final class FlashHud {
 		// ability slots, 26px apart below the speed section
 		int sy = y0 + speedH - 6;
 		slot(ctx, tr, x0 + 6, sy, "PHASE", ICON_PHASE, TachyonClient.PHASE,
-				ClientState.phase, ClientState.phaseCd, 200, pulse, false, w);
+				ClientState.phase, ClientState.phaseCd, FlashLogic.PHASE_CD, pulse, false, w);
 		slot(ctx, tr, x0 + 6, sy + rowH, "SLOW", ICON_SLOW, TachyonClient.TIME_SLOW,
-				ClientState.slow, ClientState.slowCd, 800, pulse, false, w);
+				ClientState.slow, ClientState.slowCd, FlashLogic.SLOW_CD, pulse, false, w);
 		slot(ctx, tr, x0 + 6, sy + rowH * 2, "STOP", ICON_STOP, TachyonClient.TIME_STOP,
-				ClientState.stop, ClientState.stopCd, 1200, pulse, true, w);
+				ClientState.stop, ClientState.stopCd, FlashLogic.STOP_CD, pulse, true, w);
 		slot(ctx, tr, x0 + 6, sy + rowH * 3, "REMNANT", ICON_RELIC, TachyonClient.TEMPORAL_RELIC,
-				ClientState.relic, ClientState.relicCd, 600, pulse, false, w);
+				ClientState.relic, ClientState.relicCd, FlashLogic.RELIC_CD, pulse, false, w);
 		slot(ctx, tr, x0 + 6, sy + rowH * 4, "BOLT", ICON_BOLT, TachyonClient.BOLT,
-				0, ClientState.boltCd, 100, pulse, false, w);
+				0, ClientState.boltCd, FlashLogic.BOLT_CD, pulse, false, w);
 	}
 
 	/** One ability row: icon tile, key badge, name, and a status line (READY or a countdown). */

@@ -33,9 +33,9 @@ public class TimePortalRenderer extends class_897<TimePortalEntity> {
                        class_4597 vcp, int light) {
         // Partial ticks are included so the animation stays smooth between ticks.
         float t = entity.ticks + tickDelta;
-        // Grow in over the first five ticks and collapse again over the five ticks before tick 28.
+        // Grow in over the first five ticks and collapse again over the five ticks before LIFE.
         float open = class_3532.method_15363(t / 5F, 0F, 1F);
-        float close = class_3532.method_15363((28.0F - t) / 5F, 0F, 1F);
+        float close = class_3532.method_15363((TimePortalEntity.LIFE - t) / 5F, 0F, 1F);
         // Opening eases out: open at 0.5 gives 0.75. The smaller of opening and closing wins. At t
         // = 26 close is 0.4, so s is 0.4.
         float s = Math.min(1F - (1F - open) * (1F - open), close);

@@ -1,5 +1,6 @@
 package com.valrenix.mixin;
 
+import com.valrenix.Tachyon;
 import com.valrenix.client.ClientState;
 
 import net.minecraft.class_1113;
@@ -22,7 +23,7 @@ public abstract class SoundSystemMixin {
         // Only a positive stop silences sounds. Zero or negative lets everything play.
         if (ClientState.stop <= 0) return;
         class_2960 id = sound.method_4775();
-        if (id.method_12836().equals("tachyon")) {
+        if (id.method_12836().equals(Tachyon.MOD_ID)) {
             String path = id.method_12832();
             // The namespace must also be "tachyon". The same path under any other namespace is
             // still blocked.
