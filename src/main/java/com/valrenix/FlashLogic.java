@@ -3,7 +3,9 @@ package com.valrenix;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.valrenix.net.SyncPayload;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
@@ -41,12 +43,14 @@ import net.minecraft.class_238;
 import net.minecraft.class_239;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
+import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2743;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3486;
@@ -54,8 +58,11 @@ import net.minecraft.class_3959;
 import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 import net.minecraft.class_5743;
+import net.minecraft.class_6880;
 import net.minecraft.class_8103;
 import net.minecraft.server.MinecraftServer;
+
+import org.joml.Vector3f;
 
 public final class FlashLogic {
 
@@ -298,10 +305,10 @@ public final class FlashLogic {
         p.setAttached(ModAttachments.XP, now);
         // The chime plays only when the award moves mastery up a level.
         if (Mastery.level(now) > Mastery.level(old)) {
-            class_3218 lw = p.method_51469();
-            lw.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_14709,
+            class_3218 w = p.method_51469();
+            w.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_14709,
                     class_3419.field_15248, 1f, 1f);
-            sound(lw, p, ModSounds.SPEED_UP, 0.8f, 1.5f);
+            sound(w, p, ModSounds.SPEED_UP, 0.8f, 1.5f);
             p.method_7353(class_2561.method_43469("msg.tachyon.levelup", Mastery.level(now))
                     .method_27695(class_124.field_1065, class_124.field_1067), true);
         }
@@ -315,12 +322,12 @@ public final class FlashLogic {
 
         // Skills are a bitmask with node n at bit 1 << n; node 3 is 8.
         p.setAttached(ModAttachments.SKILLS, skills | (1 << node));
-        class_3218 bw = p.method_51469();
-        bw.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_15119,
+        class_3218 w = p.method_51469();
+        w.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_15119,
                 class_3419.field_15248, 1f, 1.2f);
-        bw.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_26980,
+        w.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_26980,
                 class_3419.field_15248, 1.2f, 1.4f);
-        sound(bw, p, ModSounds.ZAP, 0.7f, 1.5f);
+        sound(w, p, ModSounds.ZAP, 0.7f, 1.5f);
     }
 
     /** Set mastery to a level, clearing bought skills if they no longer fit. */
@@ -617,7 +624,6 @@ public final class FlashLogic {
         var owner = stopOwner == null ? null : STATES.get(stopOwner);
         if (owner != null)
             owner.stopCd = STOP_CD;
-        var op = stopOwner == null ? null : server.method_3760().method_14602(stopOwner);
         stopOwner = null;
         broadcast(server, class_2561.method_43471("msg.tachyon.time_resume").method_27692(class_124.field_1075));
     }
@@ -820,12 +826,12 @@ public final class FlashLogic {
             // ── Wall-run tick ──
             if (speedster && p.method_6059(ModEffects.WALL_RUN)) {
                 p.field_6017 = 0;
-                var ww = p.method_51469();
+                var w = p.method_51469();
                 for (int i = 0; i < 4; i++)
-                    ww.method_14199(trailBolt(p),
-                            p.method_23317() + (ww.field_9229.method_43058() - 0.5) * 0.8,
-                            p.method_23318() + ww.field_9229.method_43058() * 1.8,
-                            p.method_23321() + (ww.field_9229.method_43058() - 0.5) * 0.8,
+                    w.method_14199(trailBolt(p),
+                            p.method_23317() + (w.field_9229.method_43058() - 0.5) * 0.8,
+                            p.method_23318() + w.field_9229.method_43058() * 1.8,
+                            p.method_23321() + (w.field_9229.method_43058() - 0.5) * 0.8,
                             1, 0, 0, 0, 0);
             }
 
@@ -1148,8 +1154,8 @@ public final class FlashLogic {
         }
     }
 
-    private static void maxLevelFx(class_3218 w, class_3222 p, double oxx, double oyy, double ozz, double perTick) {
-        if (perTick <= 0.08 || oyy == 0.0)
+    private static void maxLevelFx(class_3218 w, class_3222 p, double oldX, double oldY, double oldZ, double perTick) {
+        if (perTick <= 0.08 || oldY == 0.0)
             return;
 
         if (wearsAccelerator(p)) {
@@ -1157,9 +1163,9 @@ public final class FlashLogic {
             var fx = new class_5743(color(0x8FDCFF), color(0x0A1E8C), 2.4f);
             for (int i = 0; i < n; i++) {
                 double fr = (i + w.field_9229.method_43058()) / n;
-                double cx = oxx + (p.method_23317() - oxx) * fr;
-                double cy = oyy + (p.method_23318() - oyy) * fr;
-                double cz = ozz + (p.method_23321() - ozz) * fr;
+                double cx = oldX + (p.method_23317() - oldX) * fr;
+                double cy = oldY + (p.method_23318() - oldY) * fr;
+                double cz = oldZ + (p.method_23321() - oldZ) * fr;
                 w.method_14199(fx, cx, cy + 0.95, cz, 1, 0.22, 0.45, 0.22, 0);
                 if (i % 3 == 0)
                     w.method_14199(class_2398.field_29644, cx, cy + w.field_9229.method_43058() * 1.9, cz,
@@ -1173,11 +1179,11 @@ public final class FlashLogic {
         }
     }
 
-    private static net.minecraft.class_2400 bolt(class_1657 p) {
+    private static class_2400 bolt(class_1657 p) {
         return wearsAccelerator(p) ? ModParticles.LIGHTNING_BLUE : ModParticles.LIGHTNING;
     }
 
-    private static net.minecraft.class_2400 trailBolt(class_1657 p) {
+    private static class_2400 trailBolt(class_1657 p) {
         return wearsAccelerator(p) ? ModParticles.LIGHTNING_TRAIL_BLUE : ModParticles.LIGHTNING_TRAIL;
     }
 
@@ -1320,8 +1326,8 @@ public final class FlashLogic {
     /**
      * Splits 0xRRGGBB into 0..1 floats, e.g. 0xFFB21F gives (1.0, 0.698, 0.122).
      */
-    private static org.joml.Vector3f color(int rgb) {
-        return new org.joml.Vector3f(((rgb >> 16) & 0xff) / 255f, ((rgb >> 8) & 0xff) / 255f,
+    private static Vector3f color(int rgb) {
+        return new Vector3f(((rgb >> 16) & 0xff) / 255f, ((rgb >> 8) & 0xff) / 255f,
                 (rgb & 0xff) / 255f);
     }
 
@@ -1483,7 +1489,7 @@ public final class FlashLogic {
      * Each id holds at most one modifier. An equal value (within 1e-6) is left as is. Otherwise
      * the old one is removed and a new one added, and a value of 0 only removes.
      */
-    private static void setMod(class_1309 e, net.minecraft.class_6880<class_1320> attr, class_2960 id, double value,
+    private static void setMod(class_1309 e, class_6880<class_1320> attr, class_2960 id, double value,
             class_1322.class_1323 op) {
         var inst = e.method_5996(attr);
         if (inst == null)
@@ -1503,13 +1509,13 @@ public final class FlashLogic {
      */
     private static final class Bolt {
         final class_3218 w;
-        final java.util.UUID owner;
+        final UUID owner;
         class_243 pos;
         final class_243 dir;
         double travelled;
         int age;
 
-        Bolt(class_3218 w, java.util.UUID owner, class_243 pos, class_243 dir) {
+        Bolt(class_3218 w, UUID owner, class_243 pos, class_243 dir) {
             this.w = w;
             this.owner = owner;
             this.pos = pos;
@@ -1517,7 +1523,7 @@ public final class FlashLogic {
         }
     }
 
-    private static final java.util.List<Bolt> BOLTS = new java.util.ArrayList<>();
+    private static final List<Bolt> BOLTS = new ArrayList<>();
 
     private static void throwBolt(class_3222 p, PState st) {
         if (st.boltCd > 0) {
@@ -1552,8 +1558,8 @@ public final class FlashLogic {
         }
     }
 
-    private static final class_2390 BOLT_GLOW = new class_2390(new org.joml.Vector3f(1.0f, 0.85f, 0.1f), 1.6f);
-    private static final class_2390 BOLT_CORE = new class_2390(new org.joml.Vector3f(1.0f, 1.0f, 0.85f), 0.9f);
+    private static final class_2390 BOLT_GLOW = new class_2390(new Vector3f(1.0f, 0.85f, 0.1f), 1.6f);
+    private static final class_2390 BOLT_CORE = new class_2390(new Vector3f(1.0f, 1.0f, 0.85f), 0.9f);
 
     /**
      * Bolts die when the owner is offline or in another world, after 180 blocks, on a hit, or on a
@@ -1710,7 +1716,7 @@ public final class FlashLogic {
                 class_3419.field_15248, 1.3f, 0.9f);
     }
 
-    private static void sound(class_3218 w, class_1297 at, net.minecraft.class_3414 s, float volume, float pitch) {
+    private static void sound(class_3218 w, class_1297 at, class_3414 s, float volume, float pitch) {
         w.method_43128(null, at.method_23317(), at.method_23318(), at.method_23321(), s,
                 class_3419.field_15248, volume, pitch);
     }

@@ -147,9 +147,8 @@ public class TemporalCloneEntity extends class_1314 {
         this.method_6033(Math.min(this.method_6063(), owner.method_6032()));
 
         // Ground speed is fixed regardless of speedLevel.
-        double movementSpeed = 0.28;
         var movementSpeedAttr = this.method_5996(class_5134.field_23719);
-        if (movementSpeedAttr != null) movementSpeedAttr.method_6192(movementSpeed);
+        if (movementSpeedAttr != null) movementSpeedAttr.method_6192(0.28);
         var atk = this.method_5996(class_5134.field_23721);
         if (atk != null) atk.method_6192(this.snapshotAttackDamage);
 

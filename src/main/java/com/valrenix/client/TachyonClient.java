@@ -10,6 +10,8 @@ import com.valrenix.StepHooks;
 import com.valrenix.net.ActionPayload;
 import com.valrenix.net.SyncPayload;
 
+import java.util.ArrayList;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -101,7 +103,7 @@ public class TachyonClient implements ClientModInitializer {
         ScreenEvents.AFTER_INIT.register((client, screen, w, h) -> {
             if (!(screen instanceof class_490)) return;
             var buttons = Screens.getButtons(screen);
-            for (var b : new java.util.ArrayList<>(buttons)) {
+            for (var b : new ArrayList<>(buttons)) {
                 if (b instanceof class_344) {
                     buttons.add(new PowersButton(b));
                     break;
