@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** Client player tweaks: no block push-out or auto jump while phasing, plus the stage 3 water run. */
+/** Client player tweaks: no block push-out or auto jump while phasing, plus the water run from level 3. */
 @Mixin(class_746.class)
 public abstract class ClientPlayerEntityMixin {
     /**
@@ -33,7 +33,7 @@ public abstract class ClientPlayerEntityMixin {
     }
 
     /**
-     * Stage 3 "water run": put the moving Speedster's feet onto the water surface. Only while
+     * "Water run" from level 3: put the moving Speedster's feet onto the water surface. Only while
      * actually moving horizontally and not rising; clamped so deep water is never snapped to.
      */
     @Inject(method = "tick()V", at = @At("HEAD"))

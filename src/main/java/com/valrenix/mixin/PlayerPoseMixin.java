@@ -112,13 +112,13 @@ public abstract class PlayerPoseMixin {
         float pump = class_3532.method_15362(limbAngle * 0.6662f + (float) Math.PI)
                 * 1.7f * Math.max(limbDistance, 0.65f);
         float flutter = class_3532.method_15374(anim * 1.3f) * 0.05f;
-        float rr = m.field_3401.field_3654, ll = m.field_27433.field_3654;
-        rr = mix(rr,  0.35f + pump, sR); ll = mix(ll,  0.35f - pump, sR); // run: stretched swing
-        rr = mix(rr, 1.45f + flutter, sD); ll = mix(ll, 1.45f - flutter, sD); // dash: forward, rigid
+        float rightArm = m.field_3401.field_3654, leftArm = m.field_27433.field_3654;
+        rightArm = mix(rightArm,  0.35f + pump, sR); leftArm = mix(leftArm,  0.35f - pump, sR); // run: stretched swing
+        rightArm = mix(rightArm, 1.45f + flutter, sD); leftArm = mix(leftArm, 1.45f - flutter, sD); // dash: forward, rigid
         // Mix order sets priority: start overrides dash, and dash overrides run.
-        rr = mix(rr, -0.1f, sS); ll = mix(ll, -0.25f, sS);               // start pose
-        m.field_3401.field_3654 = rr;
-        m.field_27433.field_3654 = ll;
+        rightArm = mix(rightArm, -0.1f, sS); leftArm = mix(leftArm, -0.25f, sS);               // start pose
+        m.field_3401.field_3654 = rightArm;
+        m.field_27433.field_3654 = leftArm;
         // slight outward roll of the arms, scaled by the strongest gain
         float roll = 0.08f * Math.max(sR, Math.max(sD, sS));
         // Moves 90% of the way from the value reset at HEAD, so the result is 0.9 times the target
@@ -127,16 +127,16 @@ public abstract class PlayerPoseMixin {
         m.field_27433.field_3674 = mix(m.field_27433.field_3674, -roll, 0.9f);
 
         // leg swing is boosted by the run and dash gains
-        float rl = m.field_3392.field_3654, ml = m.field_3397.field_3654;
+        float rightLeg = m.field_3392.field_3654, leftLeg = m.field_3397.field_3654;
         float runBoost = mix(1.0f, 1.5f, sR);   // swing higher during run
         runBoost = mix(runBoost, 1.8f, sD);     // push harder during dash
         // The boost scales whatever swing the vanilla pose produced. With no leg swing there is no
         // boost.
-        rl *= runBoost;
-        ml *= runBoost;
-        rl = mix(rl, -1.0f, sS); ml = mix(ml, 0.9f, sS); // start pose leg stance
-        m.field_3392.field_3654 = rl;
-        m.field_3397.field_3654 = ml;
+        rightLeg *= runBoost;
+        leftLeg *= runBoost;
+        rightLeg = mix(rightLeg, -1.0f, sS); leftLeg = mix(leftLeg, 0.9f, sS); // start pose leg stance
+        m.field_3392.field_3654 = rightLeg;
+        m.field_3397.field_3654 = leftLeg;
         // 12 is the rest hip pivot, and drop lowers it together with the torso.
         m.field_3392.field_3656 = 12f + drop;   // keep hips where the torso bends
         m.field_3397.field_3656 = 12f + drop;
