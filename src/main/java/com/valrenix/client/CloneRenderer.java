@@ -3,7 +3,6 @@ package com.valrenix.client;
 import com.mojang.authlib.GameProfile;
 import com.valrenix.TemporalCloneEntity;
 
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.class_1068;
@@ -42,9 +41,8 @@ public class CloneRenderer extends class_909<TemporalCloneEntity, class_591<Temp
 	}
 
 	private static class_8685 skin(TemporalCloneEntity e) {
-		Optional<UUID> id = e.getOwnerId();
 		// Clones with no owner fall back to their own UUID.
-		UUID uuid = id.orElse(e.method_5667());
+		UUID uuid = e.getOwnerId().orElse(e.method_5667());
 		class_634 conn = class_310.method_1551().method_1562();
 		// With no connection, neither list lookup is attempted.
 		class_640 info = conn == null ? null : conn.method_2871(uuid);
